@@ -1,0 +1,26 @@
+package com.uc.application.infoflow.model.network;
+
+import com.uc.application.infoflow.model.network.framework.InfoFlowRequest;
+import com.uc.application.infoflow.model.network.framework.NetRequestTask;
+
+/**
+ * 请求任务
+ */
+final class RequestTask implements Runnable {
+    final InfoFlowRequest request;
+    final RequestDispatcher dispatcher;
+
+    /**
+     * Runs on the worker chosen by ThreadManager.post, keeping network work off the submitting
+     * thread.
+     */
+    RequestTask(RequestDispatcher requestDispatcher, InfoFlowRequest infoFlowRequest) {
+        this.dispatcher = requestDispatcher;
+        this.request = infoFlowRequest;
+    }
+
+    @Override
+    public final void run() {
+        NetRequestTask.startRequest(request);
+    }
+}

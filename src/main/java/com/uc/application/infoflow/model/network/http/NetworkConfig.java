@@ -1,0 +1,118 @@
+package com.uc.application.infoflow.model.network.http;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.uc.application.infoflow.model.network.api.InfoFlowNetworkSetting;
+import com.uc.application.infoflow.model.network.api.WebPageListener;
+import com.uc.application.infoflow.model.network.http.core.RequestFactory;
+import com.uc.application.infoflow.model.util.UcParamUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Network state shared through the one instance held by NetworkConfigHolder.
+ */
+public final class NetworkConfig {
+    public Context mContext;
+    public WebPageListener pageListener;
+    public RequestFactory requestFactory;
+    public InfoFlowNetworkSetting setting;
+    public String tag;
+
+    private NetworkConfig() {
+    }
+
+    /**
+     * Lets NetworkConfigHolder build the instance while the no-argument constructor stays private.
+     * The byte value is ignored.
+     */
+    NetworkConfig(byte unused) {
+        this();
+    }
+
+    public final InfoFlowNetworkSetting getSetting() {
+        // Builds a default setting from mContext if none was assigned, so mContext must be set
+        // before the first call.
+        if (setting == null) {
+            setting = new InfoFlowNetworkSetting(mContext);
+        }
+        return setting;
+    }
+
+    /**
+     * Appends parameters only when the url is non-empty, contains "uc_param_str=" and passes
+     * isUcUrl. In every other case the url comes back unchanged.
+     */
+    public static String appendUcParams(String url) {
+        //不为空、存在uc_param_str=且满足条件时拼接参数
+        if (!TextUtils.isEmpty(url)) {
+            int index = url.indexOf("uc_param_str=");
+            if (index >= 0) {
+                boolean isUcProduct = UcParamUtil.isUcUrl(url);
+                if (isUcProduct) {
+                    String scheme = "";
+                    // HTTPS is detected only from a scheme before "://". A url without one is
+                    // treated as not HTTPS.
+                    int schemeEnd = url.indexOf("://");
+                    if (schemeEnd > 0) {
+                        scheme = url.substring(0, schemeEnd);
+                    }
+                    boolean isHttps = "https".equalsIgnoreCase(scheme);
+                    String str = url.substring(index);
+                    if (!TextUtils.isEmpty(str)) {
+                        List<String> str1 = null;
+                        if (!TextUtils.isEmpty(str)) {
+                            int startIndex = str.indexOf("uc_param_str");
+                            if (startIndex >= 0) {
+                                // The value after "uc_param_str=" is cut at the next '&' and split
+                                // into two-character codes. For example,
+                                // "?uc_param_str=dnfrpf&x=1" gives ["dn","fr","pf"].
+                                String str2 = str.substring(startIndex + "uc_param_str".length() + 1);
+                                int i = str2.indexOf("&");
+                                if (i > 0) {
+                                    str2 = str2.substring(0, str2.indexOf("&"));
+                                }
+                                int count = str2.length();
+                                // An odd-length value yields no codes, and the url is returned
+                                // unchanged.
+                                if (count % 2 == 0) {
+                                    str1 = new ArrayList<String>();
+                                    for (int k = 0; k < count / 2; k++) {
+                                        str1.add(str2.substring(k * 2, k * 2 + 2));
+                                    }
+                                }
+                            }
+                        }
+                        if (str1 != null && str1.size() != 0) {
+                            String part = UcParamUtil.buildParams(str1, isUcProduct, isHttps, true);
+                            // If the built part is empty, the original url is returned.
+                            if (!TextUtils.isEmpty(part)) {
+                                return url + part;
+                            } else {
+                                return url;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return url;
+    }
+
+    /**
+     * Returns a fixed value for HTTPS or SECURE_AES128, and an empty string for any other method.
+     */
+    public static String getEncryptMethodString() {
+        String value = "";
+        if (InfoFlowNetworkSetting.getEncryptMethod().equals(
+                InfoFlowNetworkSetting.EncryptMethod.HTTPS)) {
+            value = "frvesvmibichntgsdd";
+        } else if (InfoFlowNetworkSetting.getEncryptMethod().equals(
+                InfoFlowNetworkSetting.EncryptMethod.SECURE_AES128)) {
+            value = "frvesvmibichntgputme";
+        }
+        return value;
+    }
+}

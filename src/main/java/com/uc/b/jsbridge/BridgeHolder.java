@@ -1,0 +1,5 @@
+package com.uc.b.jsbridge;
+
+final class BridgeHolder {
+    static final WebPageBridge INSTANCE = new WebPageBridge((byte) 0);
+}

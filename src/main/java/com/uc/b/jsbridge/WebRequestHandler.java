@@ -1,0 +1,38 @@
+package com.uc.b.jsbridge;
+
+final class WebRequestHandler implements RequestHandler {
+    final WebPageBridge owner;
+    final int windowId;
+
+    WebRequestHandler(WebPageBridge webPageBridge, int webViewId) {
+        this.owner = webPageBridge;
+        this.windowId = webViewId;
+    }
+
+    @Override // com.uc.b.jsbridge.RequestHandler
+    public final String handleRequest(String type, String[] request) {
+        if ("shell.jsdk.bridge".equals(type)) {
+            if (request.length != 4) {
+                return "";
+            }
+            return this.owner.invokeJsSdk(request[0], request, "JS-SDK", this.windowId);
+        }
+        ImageBridge instance = ImageBridge.getInstance();
+        int webViewId = this.windowId;
+        if ("shell.jsdk.bimg.clicked".equals(type)) {
+            ImageBridge.onImageClicked(request, webViewId);
+            return null;
+        } else if ("shell.jsdk.bimg.result".equals(type)) {
+            ImageBridge.onImageResult(request, webViewId);
+            return null;
+        } else if ("shell.jsdk.bimg.onmore".equals(type)) {
+            ImageBridge.onLoadMore();
+            return null;
+        } else if (!"shell.jsdk.bimg.onmore.finish".equals(type)) {
+            return null;
+        } else {
+            ImageBridge.onLoadMoreFinish();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.uc.jsbridge.core;
+
+/**
+ * Plain holder for one string setting, shared through BridgeSettingsProvider.
+ */
+public final class BridgeSettings {
+    public String value;
+
+    private BridgeSettings() {
+    }
+
+    BridgeSettings(byte b) {
+        this();
+    }
+}

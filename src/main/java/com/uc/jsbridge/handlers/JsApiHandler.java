@@ -1,0 +1,8 @@
+package com.uc.jsbridge.handlers;
+
+public class JsApiHandler {
+
+    public boolean prepare() {
+        return false;
+    }
+}
