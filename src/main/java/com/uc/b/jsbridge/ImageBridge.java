@@ -44,7 +44,7 @@ public final class ImageBridge {
             imgClickUrl.put("src", src);
             imgClickUrl.put("id", id);
             msg.obj = imgClickUrl;
-            ListenerDispatcherHolder.INSTANCE.sendMessage(msg);
+            ListenerDispatcherHolder.INSTANCE.deliver(msg);
         }
     }
 
@@ -79,18 +79,18 @@ public final class ImageBridge {
         Message msg = Message.obtain();
         msg.obj = imgUrlsHashMap;
         msg.what = SequenceIds.MSG_IMAGE_RESULT;
-        ListenerDispatcherHolder.INSTANCE.postMessage(msg);
+        ListenerDispatcherHolder.INSTANCE.route(msg);
     }
 
     static void onLoadMore() {
         Message msg = Message.obtain();
         msg.what = SequenceIds.MSG_LOAD_MORE;
-        ListenerDispatcherHolder.INSTANCE.postMessage(msg);
+        ListenerDispatcherHolder.INSTANCE.route(msg);
     }
 
     static void onLoadMoreFinish() {
         Message msg = Message.obtain();
         msg.what = SequenceIds.MSG_LOAD_MORE_FINISHED;
-        ListenerDispatcherHolder.INSTANCE.postMessage(msg);
+        ListenerDispatcherHolder.INSTANCE.route(msg);
     }
 }

@@ -115,7 +115,7 @@ public final class WebPageBridge implements IWebPageHandler {
                 this.jsBridge.handler.sendMessage(message);
                 return "";
             }
-            return this.jsBridge.callbackQueue.pollResults();
+            return this.jsBridge.callbackQueue.flushToJson();
         }
         return "";
     }

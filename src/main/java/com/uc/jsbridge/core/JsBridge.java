@@ -7,12 +7,12 @@ import android.text.TextUtils;
 
 import com.uc.application.infoflow.model.util.ThreadManager;
 import com.uc.ids.SequenceIds;
-import com.uc.web.jsbridge.core.handlers.BaseApiHandler;
-import com.uc.web.jsbridge.core.handlers.BizApiHandler;
-import com.uc.web.jsbridge.core.handlers.CommentApiHandler;
-import com.uc.web.jsbridge.core.handlers.DeviceApiHandler;
-import com.uc.web.jsbridge.core.handlers.InfoflowApiHandler;
-import com.uc.web.jsbridge.core.handlers.VideoApiHandler;
+import com.uc.jsbridge.handlers.AppQueryHandler;
+import com.uc.jsbridge.handlers.BaseApiHandler;
+import com.uc.jsbridge.handlers.BatteryHandler;
+import com.uc.jsbridge.handlers.CommentCountHandler;
+import com.uc.jsbridge.handlers.InfoflowHandler;
+import com.uc.jsbridge.handlers.VideoPlayHandler;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -144,15 +144,15 @@ public final class JsBridge {
                 if ("base".equals(ns)) {
                     create = new BaseApiHandler(r.whitelist, r.context);
                 } else if ("device".equals(ns)) {
-                    create = new DeviceApiHandler();
+                    create = new BatteryHandler();
                 } else if ("biz".equals(ns)) {
-                    create = new BizApiHandler(r.context);
+                    create = new AppQueryHandler(r.context);
                 } else if ("infoflow".equals(ns)) {
-                    create = new InfoflowApiHandler();
+                    create = new InfoflowHandler();
                 } else if ("comment".equals(ns)) {
-                    create = new CommentApiHandler();
+                    create = new CommentCountHandler();
                 } else if ("video".equals(ns)) {
-                    create = new VideoApiHandler();
+                    create = new VideoPlayHandler();
                 }
             }
             handler = create;

@@ -11,7 +11,7 @@ import com.uc.application.infoflow.model.bean.dataitem.carditem.ArticleItem;
 import com.uc.application.infoflow.model.network.api.WebPageListener;
 import com.uc.application.infoflow.model.network.http.NetworkConfigHolder;
 import com.uc.application.infoflow.model.util.ThreadManager;
-import com.uc.web.jsbridge.core.webview.JsInjectTask;
+import com.uc.b.jsbridge.PageUrlLoader;
 import com.uc.b.jsbridge.WebPageBridge;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public final class ListenerDispatcher {
             // The lookup is retried while the listener is still null; if config has none, the
             // calls below throw.
             if (this.listener == null) {
-                this.listener = NetworkConfigHolder.getConfig().pageListener;
+                this.listener = NetworkConfigHolder.getInstance().pageListener;
             }
             if (message.what == SequenceIds.MSG_OPEN_IMAGE_GALLERY) {
                 Message msg = message;
@@ -130,7 +130,7 @@ public final class ListenerDispatcher {
     public final void deliver(Message message) {
         if (message != null) {
             if (this.listener == null) {
-                this.listener = NetworkConfigHolder.getConfig().pageListener;
+                this.listener = NetworkConfigHolder.getInstance().pageListener;
             }
             if (message.what == SequenceIds.MSG_IMAGE_CLICKED) {
                 Message msg = message;
@@ -156,7 +156,7 @@ public final class ListenerDispatcher {
                         new StringBuilder("onInjectJs  ").append(js);
                         // The injection is posted to a ThreadManager queue instead of running
                         // inline.
-                        ThreadManager.post(2, new JsInjectTask(pageBridge, wid, js));
+                        ThreadManager.post(2, new PageUrlLoader(pageBridge, wid, js));
                     }
                 }
                 return;

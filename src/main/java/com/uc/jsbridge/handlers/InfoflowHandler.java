@@ -31,7 +31,7 @@ public final class InfoflowHandler extends JsApiHandler implements BridgeHandler
                     InfoflowMetaInfo metaInfo = new InfoflowMetaInfo();
                     metaInfo.parse(param);
                     Message msg = Message.obtain();
-                    msg.what = SequenceIds.MSG_FLUSH_WEB_ITEM_INFO;
+                    msg.what = SequenceIds.MSG_NOTIFY_FLUSH_WEB_ITEM_INFO;
                     msg.obj = metaInfo;
                     msg.arg1 = id;
                     ListenerDispatcherHolder.INSTANCE.deliver(msg);

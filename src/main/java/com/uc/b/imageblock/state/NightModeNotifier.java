@@ -19,6 +19,6 @@ final class NightModeNotifier {
         Bundle data = msg.getData();
         data.putInt("windowId", this.windowId);
         data.putString("method_args", extraData);
-        ListenerDispatcherHolder.INSTANCE.sendMessage(msg);
+        ListenerDispatcherHolder.INSTANCE.deliver(msg);
     }
 }

@@ -41,7 +41,7 @@ public final class RequestDispatcher {
         // Throttling is off when minRequestInterval is 0 or negative. Otherwise a submit inside
         // the interval after the last accepted one is denied. For example, with an interval of
         // 500, a last submit at 1000 and now at 1300, the call is denied.
-        if ((cg > 0) && ((Md5Util.getCurrentTime() - lastSubmitTime) < cg)) {
+        if ((cg > 0) && ((Md5Util.currentSeconds() - lastSubmitTime) < cg)) {
             //流量控制,最小值内不请求，按照请求异常处理
             request.notifyDataError();
             new StringBuilder("submit deny : ").append(request);
@@ -54,7 +54,7 @@ public final class RequestDispatcher {
             submitted = true;
             pushRequest(request);
             // Only accepted submissions move the throttle window; denied calls never do.
-            lastSubmitTime = Md5Util.getCurrentTime();
+            lastSubmitTime = Md5Util.currentSeconds();
             //在线程中执行请求
             ThreadManager.post(3,
                     new RequestTask(this, request));

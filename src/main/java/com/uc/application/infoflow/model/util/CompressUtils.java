@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.uc.application.infoflow.model.network.api.InfoFlowNetworkSetting;
-import com.uc.application.infoflow.model.network.api.InfoFlowNetworkSetting$EncryptMethod;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -22,10 +21,10 @@ public final class CompressUtils {
         if (bClearBuffer == null || bClearBuffer.length == 0) {
             return bClearBuffer;
         }
-        if (InfoFlowNetworkSetting.getEncryptMethod().equals(InfoFlowNetworkSetting$EncryptMethod.SECURE_AES128)) {
+        if (InfoFlowNetworkSetting.getEncryptMethod().equals(InfoFlowNetworkSetting.EncryptMethod.SECURE_AES128)) {
             return aesEncrypt(bClearBuffer);
         }
-        if (InfoFlowNetworkSetting.getEncryptMethod().equals(InfoFlowNetworkSetting$EncryptMethod.HTTPS)) {
+        if (InfoFlowNetworkSetting.getEncryptMethod().equals(InfoFlowNetworkSetting.EncryptMethod.HTTPS)) {
             return bClearBuffer;
         }
         return null;

@@ -80,7 +80,7 @@ public final class UcParamUtil {
     private static String getParamValue(String key, boolean needCompress, boolean needReplaceGs) {
         String value = null;
         if (TextUtils.equals(key, "nt")) {
-            value = String.valueOf(NetworkUtil.getNetworkType());
+            value = String.valueOf(NetworkStatus.getNetworkType());
         } else if (key.equalsIgnoreCase("mi")) {
             try {
                 value = URLEncoder.encode(Build.MODEL, "UTF8");

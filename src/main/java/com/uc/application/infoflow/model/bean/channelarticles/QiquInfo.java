@@ -2,6 +2,7 @@ package com.uc.application.infoflow.model.bean.channelarticles;
 
 import com.uc.application.infoflow.model.util.InfoFlowJsonConstDef;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -21,7 +22,7 @@ public class QiquInfo implements InfoFlowJsonConstDef {
      * Writes all seven counters under the same keys parseFrom reads, so serializeTo followed by
      * parseFrom restores every field.
      */
-    public JSONObject serializeTo() {
+    public JSONObject serializeTo() throws JSONException {
         JSONObject json = new JSONObject();
         json.put("like_cnt", like_cnt);
         json.put("dislike_cnt", dislike_cnt);

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SearchTag implements InfoFlowJsonConstDef {
@@ -66,7 +67,7 @@ public class SearchTag implements InfoFlowJsonConstDef {
 	/**
 	 * Uses the same four keys as parseFrom, so a serialized tag parses back to equal strings.
 	 */
-	public JSONObject serializeTo() {
+	public JSONObject serializeTo() throws JSONException {
 		JSONObject object = new JSONObject();
 		object.put("url", getUrl());
 		object.put("real_tag", getReal_tag());

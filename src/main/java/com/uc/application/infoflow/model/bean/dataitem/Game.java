@@ -2,6 +2,7 @@ package com.uc.application.infoflow.model.bean.dataitem;
 
 import com.uc.application.infoflow.model.util.InfoFlowJsonConstDef;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -187,7 +188,7 @@ public class Game implements InfoFlowJsonConstDef {
     this.vs_type = vs_type;
   }
 
-  public JSONObject serializeTo() {
+  public JSONObject serializeTo() throws JSONException {
     JSONObject jo = new JSONObject();
     // A null field is left out of the object rather than written as a JSON null.
     jo.put("id", getId());

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -72,7 +73,7 @@ public class HotComment implements InfoFlowJsonConstDef{
 		this.op_mark_icon = op_mark_icon;
 	}
 
-	public JSONObject serializeTo() {
+	public JSONObject serializeTo() throws JSONException {
 		JSONObject jo = new JSONObject();
 		jo.put("content", content);
 		jo.put("faceimg", faceimg);

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -334,7 +335,7 @@ public class Image implements InfoFlowJsonConstDef {
     /**
      * Uses the same keys that parseFrom reads.
      */
-    public JSONObject serializeTo() {
+    public JSONObject serializeTo() throws JSONException {
         JSONObject json = new JSONObject();
         json.put("url", url);
         json.put("type", type);

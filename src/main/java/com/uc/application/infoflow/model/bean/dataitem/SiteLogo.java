@@ -2,6 +2,7 @@ package com.uc.application.infoflow.model.bean.dataitem;
 
 import com.uc.application.infoflow.model.util.InfoFlowJsonConstDef;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -53,7 +54,7 @@ public class SiteLogo implements InfoFlowJsonConstDef {
         return mSiteLink;
     }
 
-    public JSONObject serializeTo() {
+    public JSONObject serializeTo() throws JSONException {
         JSONObject json = new JSONObject();
         json.put("id", mSiteId);
         if (mImage != null) {

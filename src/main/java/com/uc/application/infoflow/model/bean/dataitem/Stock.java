@@ -2,6 +2,7 @@ package com.uc.application.infoflow.model.bean.dataitem;
 
 import com.uc.application.infoflow.model.util.InfoFlowJsonConstDef;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -82,7 +83,7 @@ public class Stock implements InfoFlowJsonConstDef {
     /**
      * Keys match parseFrom, so an object parsed and then serialized keeps its field names.
      */
-    public JSONObject serializeTo() {
+    public JSONObject serializeTo() throws JSONException {
         JSONObject json = new JSONObject();
         json.put("id", id);
         json.put("name", name);

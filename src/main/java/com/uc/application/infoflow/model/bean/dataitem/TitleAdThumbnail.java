@@ -2,6 +2,7 @@ package com.uc.application.infoflow.model.bean.dataitem;
 
 import com.uc.application.infoflow.model.util.InfoFlowJsonConstDef;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -57,7 +58,7 @@ public class TitleAdThumbnail implements InfoFlowJsonConstDef {
      * The link URL is stored under "url" and the icon URL under "icon". parseFrom reads the same
      * keys.
      */
-    public JSONObject serializeTo() {
+    public JSONObject serializeTo() throws JSONException {
         JSONObject json = new JSONObject();
         json.put("url", getLinkUrl());
         json.put("title", getTitle());

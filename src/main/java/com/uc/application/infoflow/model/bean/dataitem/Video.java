@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -94,7 +95,7 @@ public class Video implements InfoFlowJsonConstDef {
     /**
      * poster is only set by parseFrom or setPoster, and it is dereferenced here.
      */
-    public JSONObject serializeTo() {
+    public JSONObject serializeTo() throws JSONException {
         JSONObject json = new JSONObject();
         json.put("url", getUrl());
         json.put("length", getLength());

@@ -18,7 +18,7 @@ import com.uc.application.infoflow.model.network.request.DislikeRequest;
 import com.uc.application.infoflow.model.network.request.FollowUserRequest;
 import com.uc.application.infoflow.model.network.request.RawUrlRequest;
 import com.uc.application.infoflow.model.network.request.RelatedArticlesRequest;
-import com.uc.application.infoflow.model.util.EncryptUtil;
+import com.uc.application.infoflow.model.util.CompressUtils;
 import com.uc.b.jsbridge.WebPageBridge;
 
 import java.lang.reflect.InvocationTargetException;
@@ -55,13 +55,13 @@ public class InfoFlowNetWorkApi {
             //初始化加密，通过反射获取加密/解密方法
             Context appContext = NetworkConfigHolder.getInstance().mContext;
             // Skipped once both methods are loaded.
-            if (EncryptUtil.encryptMethod == null || EncryptUtil.decryptMethod == null) {
+            if (CompressUtils.aesEncryptMethod == null || CompressUtils.aesDecryptMethod == null) {
                 try {
                     Class<?> helperClass = Class.forName("com.uc.application.infoflow.model.secure.EncryptHelper");
                     Method initMethod = helperClass.getMethod("initializeSecurity", Context.class);
                     initMethod.invoke(null, appContext);
-                    EncryptUtil.encryptMethod = helperClass.getMethod("encrypt", byte[].class);
-                    EncryptUtil.decryptMethod = helperClass.getMethod("decrypt", byte[].class);
+                    CompressUtils.aesEncryptMethod = helperClass.getMethod("encrypt", byte[].class);
+                    CompressUtils.aesDecryptMethod = helperClass.getMethod("decrypt", byte[].class);
                 } catch (ClassNotFoundException | NoSuchMethodException | InvocationTargetException
                         | IllegalAccessException e) {
                 }

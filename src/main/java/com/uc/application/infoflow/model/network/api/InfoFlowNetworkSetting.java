@@ -139,7 +139,7 @@ public class InfoFlowNetworkSetting {
      */
     public InfoFlowNetworkSetting setMainHost(String host) {
         NetworkConfig networkConfig = NetworkConfigHolder.getInstance();
-        networkConfig.tag = host;
+        networkConfig.hostUrl = host;
         return this;
     }
 

@@ -12,7 +12,7 @@ import com.uc.application.infoflow.model.network.bean.ErrorReason;
 import com.uc.application.infoflow.model.network.bean.Status;
 import com.uc.application.infoflow.model.network.response.InfoFlowNetResponse;
 import com.uc.application.infoflow.model.util.NetworkStatus;
-import com.uc.application.infoflow.model.util.ThreadUtil;
+import com.uc.application.infoflow.model.util.ThreadManager;
 
 import org.json.JSONObject;
 
@@ -37,11 +37,11 @@ public abstract class AbstractInfoFlowRequest implements InfoFlowRequest {
         retryPolicy = new RetryPolicy();
     }
 
-    public abstract Status parseStatus(String result);
+    protected abstract Status parseStatus(String result);
 
-    public abstract JSONObject parseJson(String result);
+    protected abstract JSONObject parseJson(String result);
 
-    public abstract boolean isSameRequest(Object obj);
+    protected abstract boolean isSameRequest(Object obj);
 
     @Override
     public void handleError(ErrorReason reason) throws RetryException {
@@ -87,7 +87,7 @@ public abstract class AbstractInfoFlowRequest implements InfoFlowRequest {
                 InfoFlowNetResponse<JSONObject> response1 = new InfoFlowNetResponse<JSONObject>();
                 response1.setResult(json);
                 response1.setExtra(this.extra);
-                ThreadUtil.post(2, new ResponseDispatcher(this, response1));
+                ThreadManager.post(2, new ResponseDispatcher(this, response1));
             }
         } else {
             dispatchError(ErrorReason.dataError(status.getStatus(), status.getMessage()));
@@ -113,7 +113,7 @@ public abstract class AbstractInfoFlowRequest implements InfoFlowRequest {
         return buf.toString();
     }
 
-    public boolean shouldRetry() {
+    protected boolean shouldRetry() {
         return true;
     }
 
@@ -137,7 +137,7 @@ public abstract class AbstractInfoFlowRequest implements InfoFlowRequest {
     private void dispatchError(ErrorReason reason) {
         if (listener != null) {
             reason.setExtra(extra);
-            ThreadUtil.post(2, new ErrorDispatcher(this, reason));
+            ThreadManager.post(2, new ErrorDispatcher(this, reason));
         }
     }
 

@@ -36,7 +36,7 @@ public abstract class DefaultInfoFlowRequest extends AbstractInfoFlowRequest imp
     }
 
     @Override
-    public JSONObject parseJson(String result) {
+    protected JSONObject parseJson(String result) {
         // Empty or malformed JSON gives an empty object, never null, so listeners can read it
         // without a null check.
         if (!TextUtils.isEmpty(result)) {

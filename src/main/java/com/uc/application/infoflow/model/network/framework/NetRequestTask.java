@@ -101,8 +101,8 @@ public final class NetRequestTask implements ResponseCallback {
         RequestDispatcher dispatcher = RequestDispatcher.getInstance();
         new StringBuilder("finish : ").append(request);
         // The dispatcher's list is shared, so removal happens under its lock.
-        synchronized (RequestDispatcher.lock) {
-            dispatcher.requests.remove(request);
+        synchronized (RequestDispatcher.instance) {
+            dispatcher.pendingRequests.remove(request);
         }
     }
 

@@ -19,7 +19,7 @@ public final class NetworkConfig {
     public WebPageListener pageListener;
     public RequestFactory requestFactory;
     public InfoFlowNetworkSetting setting;
-    public String tag;
+    public String hostUrl;
 
     private NetworkConfig() {
     }
@@ -50,7 +50,7 @@ public final class NetworkConfig {
         if (!TextUtils.isEmpty(url)) {
             int index = url.indexOf("uc_param_str=");
             if (index >= 0) {
-                boolean isUcProduct = UcParamUtil.isUcUrl(url);
+                boolean isUcProduct = UcParamUtil.isTrustedUrl(url);
                 if (isUcProduct) {
                     String scheme = "";
                     // HTTPS is detected only from a scheme before "://". A url without one is
@@ -86,7 +86,7 @@ public final class NetworkConfig {
                             }
                         }
                         if (str1 != null && str1.size() != 0) {
-                            String part = UcParamUtil.buildParams(str1, isUcProduct, isHttps, true);
+                            String part = UcParamUtil.buildUcParams(str1, isUcProduct, isHttps, true);
                             // If the built part is empty, the original url is returned.
                             if (!TextUtils.isEmpty(part)) {
                                 return url + part;
@@ -104,7 +104,7 @@ public final class NetworkConfig {
     /**
      * Returns a fixed value for HTTPS or SECURE_AES128, and an empty string for any other method.
      */
-    public static String getEncryptMethodString() {
+    public static String getEncryptKey() {
         String value = "";
         if (InfoFlowNetworkSetting.getEncryptMethod().equals(
                 InfoFlowNetworkSetting.EncryptMethod.HTTPS)) {

@@ -106,7 +106,7 @@ public final class ClientEventRequest extends DefaultInfoFlowRequest {
                     // Any IO failure results in a null body.
                     gzip.write(content.getBytes("utf-8"));
                     gzip.close();
-                    return CompressUtils.encode(bos.toByteArray());
+                    return CompressUtils.encryptBytes(bos.toByteArray());
                 } catch (IOException e) {
                     return null;
                 }

@@ -57,13 +57,13 @@ public final class CommentRequest extends DefaultInfoFlowRequest {
             // as UTF-8; the sign is derived from comid.
             String comid = Md5Util.md5((Md5Util.md5(content.getBytes("UTF-8")).toLowerCase() + timeMillis).getBytes("UTF-8")).toLowerCase();
             jsonObj.put("comid", comid);
-            String sign = CompressUtils.sign(comid);
+            String sign = CompressUtils.base64Encode(comid);
             jsonObj.put("sign", sign);
             // Body parameters are written after the fixed fields, so a key such as "content" or
             // "sign" in the map overwrites the computed value. This uses the field, which only
             // holds what a caller assigns, not the constructor argument.
-            Map<String, String> map = parameters.getBodyParamsMap();
-            for (Map.Entry<String, String> entry : map.entrySet()) {
+            Map<String, Object> map = parameters.getBodyParamsMap();
+            for (Map.Entry<String, Object> entry : map.entrySet()) {
                 jsonObj.put(entry.getKey(), entry.getValue());
             }
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -72,7 +72,7 @@ public final class CommentRequest extends DefaultInfoFlowRequest {
                 gzip.write(jsonObj.toString().getBytes("utf-8"));
                 gzip.close();
                 byte[] gzData = bos.toByteArray();
-                return CompressUtils.encodeBody(gzData);
+                return CompressUtils.encryptBytes(gzData);
             } catch (IOException e) {
             }
         } catch (Exception e) {}

@@ -147,7 +147,7 @@ public final class DislikeRequest extends AbstractInfoFlowRequest {
      */
     @Override
     protected final Status parseStatus(final String rawJson) {
-        return StatusParser.parse(rawJson);
+        return StatusParser.parseStatus(rawJson);
     }
 
 }

@@ -76,7 +76,7 @@ public final class FollowUserRequest extends DefaultInfoFlowRequest {
                 gzip.close();
                 // The gzip bytes are passed through CompressUtils.encodeBody before sending,
                 // unlike the dislike body, which is sent as raw gzip.
-                return CompressUtils.encodeBody(bos.toByteArray());
+                return CompressUtils.encryptBytes(bos.toByteArray());
             } catch (IOException e) {}
         } catch (Exception e) {}
         return null;
