@@ -1,5 +1,6 @@
 package com.uc.application.infoflow;
 
+import com.uc.application.infoflow.model.network.RequestDispatcher;
 import com.uc.application.infoflow.model.network.api.ResponseListener;
 import com.uc.application.infoflow.model.network.bean.ErrorReason;
 import com.uc.application.infoflow.model.network.response.InfoFlowNetResponse;
@@ -24,8 +25,9 @@ public final class RecordingListener implements ResponseListener {
         calls++;
     }
 
+    /** Waits for the answer and for the request to leave the dispatcher. */
     public RecordingListener await() {
-        LocalServer.idleUntil(() -> calls > 0);
+        LocalServer.idleUntil(() -> calls > 0 && RequestDispatcher.getInstance().pendingRequests.isEmpty());
         return this;
     }
 }

@@ -21,6 +21,11 @@ final class RequestTask implements Runnable {
 
     @Override
     public final void run() {
-        NetRequestTask.startRequest(request);
+        // A request that refuses to start is never finished, so it leaves the pending list here.
+        if (!NetRequestTask.startRequest(request)) {
+            synchronized (RequestDispatcher.instance) {
+                dispatcher.pendingRequests.remove(request);
+            }
+        }
     }
 }

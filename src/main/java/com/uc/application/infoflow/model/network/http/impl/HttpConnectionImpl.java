@@ -49,6 +49,7 @@ public final class HttpConnectionImpl implements HttpConnection {
         // getOutputStream sends the request headers, so later header changes have no effect. Write
         // failures are ignored without a callback.
         try {
+            connection.setDoOutput(true);
             OutputStream out = connection.getOutputStream();
             out.write(body);
             out.close();
