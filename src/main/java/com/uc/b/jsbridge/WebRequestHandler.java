@@ -1,5 +1,7 @@
 package com.uc.b.jsbridge;
 
+import java.util.Arrays;
+
 final class WebRequestHandler implements RequestHandler {
     final WebPageBridge owner;
     final int windowId;
@@ -15,7 +17,7 @@ final class WebRequestHandler implements RequestHandler {
             if (request.length != 4) {
                 return "";
             }
-            return this.owner.invokeJsSdk(request[0], request, "JS-SDK", this.windowId);
+            return this.owner.invokeJsSdk(request[0], Arrays.copyOfRange(request, 1, 4), "JS-SDK", this.windowId);
         }
         ImageBridge instance = ImageBridge.getInstance();
         int webViewId = this.windowId;

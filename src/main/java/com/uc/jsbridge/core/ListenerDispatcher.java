@@ -81,7 +81,7 @@ public final class ListenerDispatcher {
                 String id = msg2.getData().getString("aid");
                 int count = msg2.getData().getInt("count");
                 int windowId = msg2.getData().getInt("windowId");
-                ok = self2.listener.onNotifyCommentCount(callerUrl, id, count, windowId);
+                ok = self2.listener.onNotifyCommentCount(callerUrl, id, windowId, count);
             } else if (message.what == SequenceIds.MSG_INTERCEPT_URL) {
                 Message msg3 = message;
                 ListenerDispatcher self3 = this;
@@ -90,7 +90,7 @@ public final class ListenerDispatcher {
                 String url = (String) info.get("url");
                 // For this message the window id travels in arg1, not in the Bundle.
                 int wid2 = msg3.arg1;
-                ok = self3.listener.onInterceptUrl(type, url, wid2);
+                ok = self3.listener.onInterceptUrl(url, type, wid2);
             } else if (message.what == SequenceIds.MSG_HANDLE_PAGE_ERROR) {
                 Message msg4 = message;
                 ListenerDispatcher self4 = this;

@@ -161,7 +161,7 @@ public final class BaseApiHandler extends JsApiHandler implements BridgeHandler 
         }
         try {
             boolean isNightMode = param.getBoolean("isNightMode");
-            json.put("mode", isNightMode ? "day" : "night");
+            json.put("mode", isNightMode ? "night" : "day");
         } catch (JSONException e) {
             new JsResult(ResultCode.STATUS_NOT_FOUND, "");
         }
