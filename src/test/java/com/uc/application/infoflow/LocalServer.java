@@ -7,6 +7,9 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.uc.application.infoflow.model.network.api.InfoFlowNetWorkApi;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -36,6 +39,14 @@ public final class LocalServer implements AutoCloseable {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
+    }
+
+    /** Starts a server and points the library, initialised for the test application, at it. */
+    public static LocalServer startAsMainHost() throws IOException {
+        LocalServer server = new LocalServer();
+        InfoFlowNetWorkApi.init(RuntimeEnvironment.getApplication());
+        InfoFlowNetWorkApi.getSetting().setMainHost(server.host());
+        return server;
     }
 
     public String host() {

@@ -23,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -37,9 +36,7 @@ public class InfoFlowNetWorkApiTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new LocalServer();
-        InfoFlowNetWorkApi.init(RuntimeEnvironment.getApplication());
-        InfoFlowNetWorkApi.getSetting().setMainHost(server.host());
+        server = LocalServer.startAsMainHost();
     }
 
     @After

@@ -19,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
@@ -30,9 +29,7 @@ public class RequestRulesTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new LocalServer();
-        InfoFlowNetWorkApi.init(RuntimeEnvironment.getApplication());
-        InfoFlowNetWorkApi.getSetting().setMainHost(server.host());
+        server = LocalServer.startAsMainHost();
     }
 
     @After
