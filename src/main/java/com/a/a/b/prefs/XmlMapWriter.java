@@ -14,9 +14,6 @@ final class XmlMapWriter {
 
     static void write(Map map, String name, XmlSerializer out) throws XmlPullParserException, IOException {
         out.startTag(null, "map");
-        if (name != null) {
-            out.attribute(null, "name", name);
-        }
         for (Object entry : map.entrySet()) {
             String key = (String) ((Map.Entry) entry).getKey();
             Object value = ((Map.Entry) entry).getValue();
