@@ -116,6 +116,7 @@ public final class DualPreferences {
 
             }
         }
+        this.initializing = false;
     }
 
     private ExternalStorage openExternalStore(String subDirPath) {

@@ -13,10 +13,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class DualPreferencesTest {
@@ -66,6 +68,27 @@ public class DualPreferencesTest {
 
         assertEquals("Oslo", open().getString("city"));
         assertFalse(mirror().exists());
+    }
+
+    @Test
+    public void valueWrittenWhileStorageWasRemovedSurvivesTheRemount() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        DualPreferences prefs = open();
+        prefs.putString("volume", "7");
+        prefs.commit();
+
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        prefs = open();
+        prefs.putString("volume", "3");
+        prefs.commit();
+
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        assertEquals("3", open().getString("volume"));
+        assertEquals("3", app.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("volume", ""));
+        String xml = new String(Files.readAllBytes(mirror().toPath()), StandardCharsets.UTF_8);
+        assertTrue(xml, xml.contains("<string name=\"volume\">3</string>"));
     }
 
     @Test

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Base request that turns raw bytes into a status and JSON. It posts results and errors to the
- * listener through ThreadUtil and asks for at most one retry through RetryPolicy.
+ * listener through ThreadManager and asks for at most one retry through RetryPolicy.
  */
 public abstract class AbstractInfoFlowRequest implements InfoFlowRequest {
 

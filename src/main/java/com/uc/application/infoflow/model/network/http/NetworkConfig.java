@@ -43,7 +43,7 @@ public final class NetworkConfig {
 
     /**
      * Appends parameters only when the url is non-empty, contains "uc_param_str=" and passes
-     * isUcUrl. In every other case the url comes back unchanged.
+     * isTrustedUrl. In every other case the url comes back unchanged.
      */
     public static String appendUcParams(String url) {
         //不为空、存在uc_param_str=且满足条件时拼接参数

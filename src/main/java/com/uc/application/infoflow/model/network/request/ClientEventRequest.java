@@ -102,7 +102,7 @@ public final class ClientEventRequest extends DefaultInfoFlowRequest {
                 GZIPOutputStream gzip;
                 try {
                     gzip = new GZIPOutputStream(bos);
-                    // The JSON is gzipped as UTF-8 and then passed through CompressUtils.encode.
+                    // The JSON is gzipped as UTF-8 and then passed through CompressUtils.encryptBytes.
                     // Any IO failure results in a null body.
                     gzip.write(content.getBytes("utf-8"));
                     gzip.close();

@@ -74,7 +74,7 @@ public final class FollowUserRequest extends DefaultInfoFlowRequest {
                 GZIPOutputStream gzip = new GZIPOutputStream(bos);
                 gzip.write(jsonArray.toString().getBytes("utf-8"));
                 gzip.close();
-                // The gzip bytes are passed through CompressUtils.encodeBody before sending,
+                // The gzip bytes are passed through CompressUtils.encryptBytes before sending,
                 // unlike the dislike body, which is sent as raw gzip.
                 return CompressUtils.encryptBytes(bos.toByteArray());
             } catch (IOException e) {}
