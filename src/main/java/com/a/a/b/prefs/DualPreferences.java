@@ -75,8 +75,8 @@ public final class DualPreferences {
                     mThisTime = this.externalPrefs.getLong("t2", 0);
                     // Copy the store with the newer "t2" timestamp over the other one
                     if (mLastTime < mThisTime && mLastTime > 0) {
-                        migrateToExternal(this.primaryPrefs, this.externalPrefs);
-                        this.externalPrefs = this.externalStore.openPrefs(prefsName, 0);
+                        migrateToInternal(this.externalPrefs, this.primaryPrefs);
+                        this.primaryPrefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
                     } else if (mLastTime <= mThisTime || mThisTime <= 0) {
                         if (mLastTime == 0 && mThisTime > 0) {
                             migrateToInternal(this.externalPrefs, this.primaryPrefs);
@@ -89,8 +89,8 @@ public final class DualPreferences {
                             this.externalPrefs = this.externalStore.openPrefs(prefsName, 0);
                         }
                     } else {
-                        migrateToInternal(this.externalPrefs, this.primaryPrefs);
-                        this.primaryPrefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+                        migrateToExternal(this.primaryPrefs, this.externalPrefs);
+                        this.externalPrefs = this.externalStore.openPrefs(prefsName, 0);
                     }
                 } catch (Exception e) {
                 }

@@ -100,8 +100,8 @@ final class FilePreferences implements Storage {
             }
         }
 
+        FileOutputStream writer = null;
         try {
-            FileOutputStream writer;
             // Create an output stream for the output file
             if ((writer = openOutputStream(this.file)) == null) {
                 return false;
@@ -119,6 +119,12 @@ final class FilePreferences implements Storage {
             this.backupFile.delete();
             return true;
         } catch (XmlPullParserException e) {
+        } catch (IOException e) {
+        }
+        try {
+            if (writer != null) {
+                writer.close();
+            }
         } catch (IOException e) {
         }
 

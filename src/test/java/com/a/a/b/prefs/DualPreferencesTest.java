@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Environment;
 
 import org.junit.Test;
@@ -89,6 +90,24 @@ public class DualPreferencesTest {
         assertEquals("3", app.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("volume", ""));
         String xml = new String(Files.readAllBytes(mirror().toPath()), StandardCharsets.UTF_8);
         assertTrue(xml, xml.contains("<string name=\"volume\">3</string>"));
+    }
+
+    @Test
+    public void storeWithTheNewerStampIsCopiedOverTheOther() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        DualPreferences prefs = open();
+        prefs.putString("city", "Oslo");
+        prefs.commit();
+        SharedPreferences shared = app.getSharedPreferences("settings", Context.MODE_PRIVATE);
+        long stamp = shared.getLong("t2", 0);
+
+        shared.edit().putLong("t2", stamp - 1000).putString("city", "Bergen").commit();
+        assertEquals("Oslo", open().getString("city"));
+
+        shared.edit().putLong("t2", stamp + 1000).putString("city", "Tromso").commit();
+        assertEquals("Tromso", open().getString("city"));
+        String xml = new String(Files.readAllBytes(mirror().toPath()), StandardCharsets.UTF_8);
+        assertTrue(xml, xml.contains("<string name=\"city\">Tromso</string>"));
     }
 
     @Test
