@@ -290,7 +290,7 @@ public class InfoflowMetaInfo {
                 }
 
                 // for logo.
-                mSiteId = dataJson.optInt("site_id");
+                mSiteId = dataJson.optLong("site_id");
                 mSiteTitle = dataJson.optString("site_title");
                 mSiteLogoStyle = dataJson.optInt("site_logo_type");
                 mSiteLogoUrl = dataJson.optString("site_logo_url");

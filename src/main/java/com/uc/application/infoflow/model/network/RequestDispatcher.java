@@ -18,7 +18,7 @@ public final class RequestDispatcher {
     private long lastSubmitTime = 0l;
 
 
-    public static RequestDispatcher getInstance() {
+    public static synchronized RequestDispatcher getInstance() {
         if (instance == null) {
             instance = new RequestDispatcher();
         }
@@ -34,7 +34,7 @@ public final class RequestDispatcher {
      * @param request 待提交的请求实例
      * @return 是否提交成功
      */
-    public final boolean submit(InfoFlowRequest request) {
+    public final synchronized boolean submit(InfoFlowRequest request) {
         boolean submitted = false;
         //获取最小值
         int cg = RequestConfig.minRequestInterval;

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.uc.application.infoflow.model.bean.channelarticles.AdContent;
+import com.uc.application.infoflow.model.bean.channelarticles.DislikeItem;
 import com.uc.application.infoflow.model.bean.channellist.ChannelItem;
 import com.uc.application.infoflow.model.bean.channellist.ChannelList;
 import com.uc.application.infoflow.model.bean.channellist.UserRole;
@@ -133,6 +135,21 @@ public class FeedDataTest {
     }
 
     @Test
+    public void adAndDislikeFlagsSurviveSerializing() throws Exception {
+        AdContent ad = new AdContent();
+        ad.parseFrom(json("{'play_type':1}"));
+        AdContent adBack = new AdContent();
+        adBack.parseFrom(ad.serializeTo());
+        assertEquals(AdContent.PLAY_TYPE_NEVER, adBack.getPlayType());
+
+        DislikeItem reason = new DislikeItem(1, 7, "dull");
+        reason.setWithReview(true);
+        DislikeItem reasonBack = new DislikeItem();
+        reasonBack.parseFrom(reason.serializeTo());
+        assertTrue(reasonBack.isWithReview());
+    }
+
+    @Test
     public void rolesAndChannelsFollowTheirRules() throws Exception {
         assertEquals(100L, UserRole.findChannelId(UserRole.TAG_HOTNEWS));
         assertEquals(-1L, UserRole.findChannelId(UserRole.TAG_GOSSIP));
@@ -151,7 +168,7 @@ public class FeedDataTest {
         ChannelItem copy = headline.copyFrom();
         assertTrue(copy.equals(headline) && copy.isRecommand() && copy.isItemFixed());
         assertEquals("News", copy.getName());
-        assertFalse(copy.getIs_subscribed());
+        assertTrue(copy.getIs_subscribed());
         ChannelItem other = new ChannelItem();
         other.setId(200);
         other.setIs_fixed(true);

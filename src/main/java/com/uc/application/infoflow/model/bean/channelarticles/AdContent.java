@@ -100,6 +100,7 @@ public class AdContent implements InfoFlowJsonConstDef {
 
     public JSONObject serializeTo() throws JSONException {
         JSONObject json = new JSONObject();
+        json.put("play_type", mPlayType);
         JSONArray showUrlsArray = new JSONArray();
         JSONArray clickUrlsArray = new JSONArray();
         JSONArray playstartsArray = new JSONArray();

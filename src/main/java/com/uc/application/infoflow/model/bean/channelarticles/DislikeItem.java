@@ -68,8 +68,8 @@ public class DislikeItem implements InfoFlowJsonConstDef {
         json.put("type", mType);
         json.put("code", mCode);
         json.put("msg", mMessage);
-        // Written as a boolean, but parseFrom reads it as an int where non-zero means true.
-        json.put("with_review", mWithReview);
+        // Written as an int, as parseFrom reads it: non-zero means true.
+        json.put("with_review", mWithReview ? 1 : 0);
         return json;
     }
 
@@ -82,7 +82,6 @@ public class DislikeItem implements InfoFlowJsonConstDef {
         mType = json.optInt("type");
         mCode = json.optInt("code");
         mMessage = json.optString("msg");
-        // A JSON boolean true cannot be coerced by optInt, so it yields 0 and reads back as false.
         mWithReview = json.optInt("with_review") != 0;
     }
 

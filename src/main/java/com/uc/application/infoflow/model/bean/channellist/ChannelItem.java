@@ -23,8 +23,6 @@ public class ChannelItem {
 	 * return a copy of this channel item.
 	 */
 	public ChannelItem copyFrom() {
-		// Copies only some fields: is_subscribed, op_showmark, userInterest and currentSelect keep
-		// their defaults in the copy.
 		ChannelItem item = new ChannelItem();	
 		item.setId(id);
 		item.setName(name);
@@ -37,7 +35,10 @@ public class ChannelItem {
 		item.setOp_markClicked(opMarkClicked);
 		item.setRefresh_time(refresh_time);
 		item.setOld(old);
-		//TODO 其他类型不用拷贝吗
+		item.setIs_subscribed(is_subscribed);
+		item.setOp_showmark(op_showmark);
+		item.setUserInterest(userInterest);
+		item.setCurrentSelect(currentSelect);
 		return item;
 	}
 
@@ -156,8 +157,7 @@ public class ChannelItem {
 	@Override
 	public boolean equals(Object obj) {
 		// Equality depends on id alone, so two items with the same id but different names or flags
-		// are equal. hashCode is not overridden, so equal items may land in different hash
-		// buckets.
+		// are equal; hashCode follows the id too.
 		if (obj == this) {
 			return true;
 		}
@@ -168,6 +168,11 @@ public class ChannelItem {
 		
 		ChannelItem anotherItem = (ChannelItem) obj;
 		return this.id == anotherItem.id;
+	}
+
+	@Override
+	public int hashCode() {
+		return (int) (id ^ (id >>> 32));
 	}
 	public boolean isUserInterest() {
 		return userInterest;

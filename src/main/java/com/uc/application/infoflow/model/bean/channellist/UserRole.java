@@ -102,7 +102,7 @@ public class UserRole implements InfoFlowJsonConstDef {
      * @see {@link #sRoleIDMap}
      * @return 若无此角色定义，则返回-1
      */
-    public static long findChannelId(String role) {
+    public static synchronized long findChannelId(String role) {
         if (sRoleIDMap == null) {
             sRoleIDMap = new HashMap<String, Long>();
             initRoleIDMap(sRoleIDMap);

@@ -1,5 +1,7 @@
 package com.uc.application.infoflow.model.bean.local;
 
+import android.text.TextUtils;
+
 /**
  * 城市项
  */
@@ -71,12 +73,17 @@ public class CityItem {
         // even though their mType values differ.
         if((obj instanceof CityItem)) {
             CityItem item = (CityItem) obj;
-            if(mCityName.equals(item.mCityName)) {
+            if(TextUtils.equals(mCityName, item.mCityName)) {
                 return true;
             }
         }
         
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return mCityName != null ? mCityName.hashCode() : 0;
     }
 
 }

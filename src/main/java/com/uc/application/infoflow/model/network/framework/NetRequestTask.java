@@ -57,6 +57,10 @@ public final class NetRequestTask implements ResponseCallback {
             return false;
         }
         HttpConnection connection = httpRequest.openConnection(url);
+        // No connection: the error has already gone to onError.
+        if (connection == null) {
+            return true;
+        }
 
         // 1. set request Method
         connection.setMethod(request.getRequestMethod());

@@ -28,6 +28,7 @@ public final class CommentRequest extends DefaultInfoFlowRequest {
 
     public CommentRequest(ResponseListener listener, InfoFlowParameters parameters) {
         super(listener, parameters);
+        this.parameters = parameters;
     }
 
     /**
@@ -60,8 +61,7 @@ public final class CommentRequest extends DefaultInfoFlowRequest {
             String sign = CompressUtils.base64Encode(comid);
             jsonObj.put("sign", sign);
             // Body parameters are written after the fixed fields, so a key such as "content" or
-            // "sign" in the map overwrites the computed value. This uses the field, which only
-            // holds what a caller assigns, not the constructor argument.
+            // "sign" in the map overwrites the computed value.
             Map<String, Object> map = parameters.getBodyParamsMap();
             for (Map.Entry<String, Object> entry : map.entrySet()) {
                 jsonObj.put(entry.getKey(), entry.getValue());
@@ -94,9 +94,7 @@ public final class CommentRequest extends DefaultInfoFlowRequest {
     public final boolean isSameRequest(Object other) {
         if(other instanceof CommentRequest){
             CommentRequest r = (CommentRequest)other;
-            // Strings are compared by reference, so equal text held in distinct String objects
-            // does not match.
-            if(this.content==r.content && ucId==r.ucId)
+            if(TextUtils.equals(this.content, r.content) && TextUtils.equals(ucId, r.ucId))
                 return true;
         }
         return false;

@@ -50,13 +50,15 @@ public final class DislikeFeedbackRequest extends DefaultInfoFlowRequest {
 
 
     /**
-     * Two requests match only on their item lists; the article id and parameters are not compared,
-     * so feedback for different articles with equal items counts as the same request.
+     * Two requests match on their article id and item lists; the parameters are not compared.
      */
     @Override
     protected final boolean isSameRequest(Object ob) {
         if (ob instanceof DislikeFeedbackRequest) {
             DislikeFeedbackRequest other = (DislikeFeedbackRequest) ob;
+            if (!TextUtils.equals(mArticleId, other.mArticleId)) {
+                return false;
+            }
             if (dislikeItems == null) {
                 return other.dislikeItems == null;
             } else {

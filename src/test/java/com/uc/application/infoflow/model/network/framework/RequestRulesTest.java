@@ -100,6 +100,15 @@ public class RequestRulesTest {
     }
 
     @Test
+    public void urlThatCannotBeOpenedIsReportedAsANetError() {
+        RecordingListener malformed = new RecordingListener();
+        InfoFlowNetWorkApi.requestDislikeAd(Collections.singletonList(new DislikeItem(2, 1, "x")), "htp://127.0.0.1/dislike", malformed);
+        malformed.await();
+        assertEquals(503, malformed.error.getErrorCode());
+        assertTrue(malformed.error.isNetError());
+    }
+
+    @Test
     public void httpErrorIsRetriedOnTheNextHostUnlessTheRequestRefuses() throws Exception {
         server.status = 500;
         RecordingListener retried = new RecordingListener();

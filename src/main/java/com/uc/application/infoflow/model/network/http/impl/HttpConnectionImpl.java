@@ -11,12 +11,15 @@ import java.net.URL;
 
 public final class HttpConnectionImpl implements HttpConnection {
     HttpURLConnection connection;
+    IOException error;
 
     public HttpConnectionImpl(String url) {
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
         } catch (MalformedURLException e) {
+            error = e;
         } catch (IOException e) {
+            error = e;
         }
     }
 
@@ -48,11 +51,18 @@ public final class HttpConnectionImpl implements HttpConnection {
     public final void writeBody(byte[] body) {
         // getOutputStream sends the request headers, so later header changes have no effect. Write
         // failures are ignored without a callback.
+        OutputStream out = null;
         try {
             connection.setDoOutput(true);
-            OutputStream out = connection.getOutputStream();
+            out = connection.getOutputStream();
             out.write(body);
             out.close();
+        } catch (IOException e) {
+        }
+        try {
+            if (out != null) {
+                out.close();
+            }
         } catch (IOException e) {
         }
     }

@@ -33,6 +33,12 @@ public final class HttpRequestImpl implements HttpRequest {
     @Override
     public final HttpConnection openConnection(String url) {
         connection = new HttpConnectionImpl(url);
+        // A URL that can't be opened is reported as any other I/O failure, and no connection is
+        // given.
+        if (connection.error != null) {
+            callback.onError(503, connection.error.getMessage());
+            return null;
+        }
         connection.connection.setConnectTimeout(timeout);
         connection.connection.setReadTimeout(timeout);
         return connection;
