@@ -17,7 +17,7 @@ public final class ImageBlocker {
             }
             // Compiled lazily on first use
             if (imagePattern == null) {
-                imagePattern = Pattern.compile("(.jpg|.png|.webp)");
+                imagePattern = Pattern.compile("^[^?#]*\\.(jpg|png|webp)([?#]|$)");
             }
             return imagePattern.matcher(url).find();
         }
@@ -38,7 +38,7 @@ public final class ImageBlocker {
 
     public static String appendNoImageParam(String url, int windowId) {
         if (isNoImageWindow(windowId)) {
-            return url + "&show-img=0";
+            return url + (url.contains("?") ? "&" : "?") + "show-img=0";
         }
         return url;
     }

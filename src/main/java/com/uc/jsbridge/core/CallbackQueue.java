@@ -18,7 +18,7 @@ public final class CallbackQueue {
      * Drains the queue and returns a JSON array; returns the literal "empty" when nothing is
      * pending.
      */
-    public final String flushToJson() {
+    public final synchronized String flushToJson() {
         int count = pending.size();
         if (count <= 0) {
             return "empty";
@@ -33,7 +33,8 @@ public final class CallbackQueue {
                 obj.put("callbackId", item.callbackId);
                 // Shifted down by one, so STATUS_OK (1) reaches the page as 0.
                 obj.put("status", item.status - 1);
-                obj.put("result", URLEncoder.encode(item.result, "UTF-8"));
+                // Spaces go as %20, as in the injected callback.
+                obj.put("result", URLEncoder.encode(item.result, "UTF-8").replace("+", "%20"));
                 // An item that fails to encode is still removed from the queue but is left out of
                 // the array.
                 array.put(obj);

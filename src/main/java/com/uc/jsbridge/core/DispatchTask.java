@@ -33,8 +33,9 @@ final class DispatchTask implements Runnable {
         if (result == null) {
             result = new JsResult(ResultCode.STATUS_NOT_FOUND, "");
         }
-        // These overwrite whatever the handler set, so shared constant results such as
-        // ERR_BAD_ARGS are mutated on every use.
+        // A copy takes this call's routing, so shared constant results such as ERR_BAD_ARGS stay
+        // as they are.
+        result = new JsResult(result.status, result.result);
         result.callbackId = callbackId;
         result.windowId = windowId;
         result.mode = nativeToJsMode;

@@ -178,7 +178,9 @@ public final class JsBridge {
         if (r != null) {
             // Mode "1" keeps the result queued instead of injecting a callback
             if (r.mode != null && r.mode.equals("1")) {
-                q.pending.add(r);
+                synchronized (q) {
+                    q.pending.add(r);
+                }
             } else if (!TextUtils.isEmpty(r.callbackId)) {
                 String encoded;
                 String callbackId = r.callbackId;

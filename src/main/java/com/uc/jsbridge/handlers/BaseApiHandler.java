@@ -163,7 +163,7 @@ public final class BaseApiHandler extends JsApiHandler implements BridgeHandler 
             boolean isNightMode = param.getBoolean("isNightMode");
             json.put("mode", isNightMode ? "night" : "day");
         } catch (JSONException e) {
-            new JsResult(ResultCode.STATUS_NOT_FOUND, "");
+            return new JsResult(ResultCode.STATUS_NOT_FOUND, "");
         }
         return new JsResult(ResultCode.STATUS_OK, json);
     }
@@ -188,7 +188,7 @@ public final class BaseApiHandler extends JsApiHandler implements BridgeHandler 
             boolean isOn = param.getBoolean("image");
             json.put("image", isOn ? "on" : "off");
         } catch (JSONException e) {
-            new JsResult(ResultCode.STATUS_NOT_FOUND, "");
+            return new JsResult(ResultCode.STATUS_NOT_FOUND, "");
         }
         return new JsResult(ResultCode.STATUS_OK, json);
     }

@@ -111,6 +111,24 @@ public class WebPageBridgeTest {
     }
 
     @Test
+    public void polledResultsKeepTheirOwnCallbackIdAndSpaces() throws Exception {
+        invoker().sdkInvoke("biz.queryApp", "{\"pkgs\":[]}", "bad1", "1");
+        invoker().sdkInvoke("biz.queryApp", "{\"pkgs\":[]}", "bad2", "1");
+        invoker().sdkInvoke("base.checkAPI", "{\"apiList\":[\"a b\"]}", "spaced", "1");
+        StringBuilder polled = new StringBuilder();
+        LocalServer.idleUntil(() -> {
+            String next = invoker().sdkInvoke("__polling_result__", "", "", "");
+            if (!"empty".equals(next)) {
+                polled.append(next);
+            }
+            return polled.toString().split("callbackId", -1).length == 4;
+        });
+        String all = polled.toString();
+        assertTrue(all, all.contains("\"callbackId\":\"bad1\"") && all.contains("\"callbackId\":\"bad2\""));
+        assertTrue(all, all.contains("a%20b"));
+    }
+
+    @Test
     public void baseAndDeviceHandlersAnswer() throws Exception {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(
                 new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 42));
@@ -227,6 +245,7 @@ public class WebPageBridgeTest {
         assertNotNull(client.shouldInterceptRequest(webView, "http://i/1.webp"));
         assertNull(client.shouldInterceptRequest(webView, "http://i/1.png?force-show=1"));
         assertNull(client.shouldInterceptRequest(webView, "http://i/page.html"));
+        assertNull(client.shouldInterceptRequest(webView, "http://cdn.pngs.example/xjpg.js"));
         webView.loadUrl("http://page/?a=1", true);
         assertEquals("http://page/?a=1&show-img=0", shadowOf(webView).getLastLoadedUrl());
 
