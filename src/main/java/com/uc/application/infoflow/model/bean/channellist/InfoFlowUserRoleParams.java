@@ -35,8 +35,7 @@ public class InfoFlowUserRoleParams {
             return false;
         }
         InfoFlowUserRoleParams obj = (InfoFlowUserRoleParams) o;
-        // Compared before name, so roles with different chosen values never match. hashCode is not
-        // overridden, so keep these objects out of hash-based collections.
+        // Compared before name, so roles with different chosen values never match.
         if (chosen != obj.chosen) {
             return false;
         }
@@ -47,6 +46,11 @@ public class InfoFlowUserRoleParams {
         } else {
             return name.equals(obj.name);
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * chosen + (name != null ? name.hashCode() : 0);
     }
 
 }
