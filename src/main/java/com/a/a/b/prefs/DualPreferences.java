@@ -25,28 +25,15 @@ public final class DualPreferences {
     private boolean initializing;
 
     public DualPreferences(Context context, String subDir, String prefsName, boolean flag, boolean doMigrationWrite) {
-        this.prefsName = "";
-        this.subDir = "";
-        this.dirty = false;
-        this.externalReadable = false;
-        this.externalWritable = false;
-        this.primaryPrefs = null;
-        this.externalPrefs = null;
-        this.primaryEditor = null;
-        this.externalEditor = null;
-        this.mContext = null;
-        this.externalStore = null;
-        this.initializing = false;
-        this.dirty = false;
         this.initializing = true;
         this.prefsName = prefsName;
         this.subDir = subDir;
         this.mContext = context;
-        long mLastTime = 0L;
-        long mThisTime = 0L;
+        long internalTime = 0L;
+        long externalTime = 0L;
         if (context != null) {
             this.primaryPrefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-            mLastTime = this.primaryPrefs.getLong("t", 0);
+            internalTime = this.primaryPrefs.getLong("t", 0);
         }
         String state = Environment.getExternalStorageState();
         if (!StringUtils.isEmpty(state)) {
@@ -70,21 +57,21 @@ public final class DualPreferences {
             if (this.externalStore != null) {
                 try {
                     this.externalPrefs = this.externalStore.openPrefs(prefsName, 0);
-                    mThisTime = this.externalPrefs.getLong("t", 0);
-                    mLastTime = this.primaryPrefs.getLong("t2", 0);
-                    mThisTime = this.externalPrefs.getLong("t2", 0);
+                    externalTime = this.externalPrefs.getLong("t", 0);
+                    internalTime = this.primaryPrefs.getLong("t2", 0);
+                    externalTime = this.externalPrefs.getLong("t2", 0);
                     // Copy the store with the newer "t2" timestamp over the other one
-                    if (mLastTime < mThisTime && mLastTime > 0) {
+                    if (internalTime < externalTime && internalTime > 0) {
                         migrateToInternal(this.externalPrefs, this.primaryPrefs);
                         this.primaryPrefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-                    } else if (mLastTime <= mThisTime || mThisTime <= 0) {
-                        if (mLastTime == 0 && mThisTime > 0) {
+                    } else if (internalTime <= externalTime || externalTime <= 0) {
+                        if (internalTime == 0 && externalTime > 0) {
                             migrateToInternal(this.externalPrefs, this.primaryPrefs);
                             this.primaryPrefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-                        } else if (mThisTime == 0 && mLastTime > 0) {
+                        } else if (externalTime == 0 && internalTime > 0) {
                             migrateToExternal(this.primaryPrefs, this.externalPrefs);
                             this.externalPrefs = this.externalStore.openPrefs(prefsName, 0);
-                        } else if (mLastTime == mThisTime) {
+                        } else if (internalTime == externalTime) {
                             migrateToExternal(this.primaryPrefs, this.externalPrefs);
                             this.externalPrefs = this.externalStore.openPrefs(prefsName, 0);
                         }
@@ -96,9 +83,9 @@ public final class DualPreferences {
                 }
             }
         }
-        if (mLastTime != mThisTime || mLastTime == 0 && mThisTime == 0) {
+        if (internalTime != externalTime || internalTime == 0 && externalTime == 0) {
             long cTime = System.currentTimeMillis();
-            if (!this.initializing || this.initializing && mLastTime == 0 && mThisTime == 0) {
+            if (!this.initializing || this.initializing && internalTime == 0 && externalTime == 0) {
                 if (this.primaryPrefs != null) {
                     SharedPreferences.Editor editor = this.primaryPrefs.edit();
                     editor.putLong("t2", cTime);
@@ -119,12 +106,11 @@ public final class DualPreferences {
         this.initializing = false;
     }
 
-    private ExternalStorage openExternalStore(String subDirPath) {
-        String subDir = subDirPath;
+    private ExternalStorage openExternalStore(String subDir) {
         File extFile = null;
         File dir = Environment.getExternalStorageDirectory();
         if (dir != null) {
-            File subDirFile = new File(String.format("%s%s%s", new Object[]{dir.getAbsolutePath(), File.separator, subDir}));
+            File subDirFile = new File(String.format("%s%s%s", dir.getAbsolutePath(), File.separator, subDir));
             if (!subDirFile.exists()) {
                 subDirFile.mkdirs();
             }
@@ -143,30 +129,24 @@ public final class DualPreferences {
     private static void migrateToExternal(SharedPreferences src,
                                           Storage dest) {
         if (src != null && dest != null) {
-            SharedPreferences preferences = src;
             Editor editor = dest.edit();
             editor.clear();
-            Map all = preferences.getAll();
+            Map all = src.getAll();
             Iterator iterator = all.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry pair = (Map.Entry) iterator.next();
                 String keyName = (String) pair.getKey();
                 Object value = pair.getValue();
                 if (value instanceof String) {
-                    String stringValue = (String) value;
-                    editor.putString(keyName, stringValue);
+                    editor.putString(keyName, (String) value);
                 } else if (value instanceof Integer) {
-                    Integer intValue = (Integer) value;
-                    editor.putInt(keyName, intValue.intValue());
+                    editor.putInt(keyName, (Integer) value);
                 } else if (value instanceof Long) {
-                    Long longValue = (Long) value;
-                    editor.putLong(keyName, longValue.longValue());
+                    editor.putLong(keyName, (Long) value);
                 } else if (value instanceof Float) {
-                    Float floatValue = (Float) value;
-                    editor.putFloat(keyName, floatValue.floatValue());
+                    editor.putFloat(keyName, (Float) value);
                 } else if (value instanceof Boolean) {
-                    Boolean booleanValue = (Boolean) value;
-                    editor.putBoolean(keyName, booleanValue.booleanValue());
+                    editor.putBoolean(keyName, (Boolean) value);
                 }
             }
 
@@ -177,31 +157,25 @@ public final class DualPreferences {
     private static void migrateToInternal(Storage src,
                                           SharedPreferences dest) {
         if (src != null && dest != null) {
-            Storage preferences = src;
             SharedPreferences.Editor editor = dest.edit();
             if (editor != null) {
                 editor.clear();
-                Map all = preferences.getAll();
+                Map all = src.getAll();
                 Iterator iterator = all.entrySet().iterator();
                 while (iterator.hasNext()) {
                     Map.Entry pair = (Map.Entry) iterator.next();
                     String keyName = (String) pair.getKey();
                     Object value = pair.getValue();
                     if (value instanceof String) {
-                        String stringValue = (String) value;
-                        editor.putString(keyName, stringValue);
+                        editor.putString(keyName, (String) value);
                     } else if (value instanceof Integer) {
-                        Integer intValue = (Integer) value;
-                        editor.putInt(keyName, intValue.intValue());
+                        editor.putInt(keyName, (Integer) value);
                     } else if (value instanceof Long) {
-                        Long longValue = (Long) value;
-                        editor.putLong(keyName, longValue.longValue());
+                        editor.putLong(keyName, (Long) value);
                     } else if (value instanceof Float) {
-                        Float floatValue = (Float) value;
-                        editor.putFloat(keyName, floatValue.floatValue());
+                        editor.putFloat(keyName, (Float) value);
                     } else if (value instanceof Boolean) {
-                        Boolean booleanValue = (Boolean) value;
-                        editor.putBoolean(keyName, booleanValue.booleanValue());
+                        editor.putBoolean(keyName, (Boolean) value);
                     }
                 }
 
@@ -212,11 +186,11 @@ public final class DualPreferences {
 
     private boolean ensureExternalFile() {
         if (this.externalPrefs != null) {
-            boolean b = this.externalPrefs.exists2();
-            if (!b) {
+            boolean exists = this.externalPrefs.exists();
+            if (!exists) {
                 this.commit();
             }
-            return b;
+            return exists;
         }
         return false;
     }
@@ -256,13 +230,13 @@ public final class DualPreferences {
     }
 
     public final boolean commit() {
-        boolean b = true;
+        boolean committed = true;
         long cTime = System.currentTimeMillis();
         if (this.primaryEditor != null) {
             if (!this.initializing && this.primaryPrefs != null) {
                 this.primaryEditor.putLong("t", cTime);
             }
-            b = this.primaryEditor.commit();
+            committed = this.primaryEditor.commit();
         }
         if (this.primaryPrefs != null && this.mContext != null) {
             this.primaryPrefs = this.mContext.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
@@ -282,7 +256,7 @@ public final class DualPreferences {
                         this.externalEditor = this.externalPrefs.edit();
                     }
                 } else if (this.externalEditor != null && !this.externalEditor.commit()) {
-                    b = false;
+                    committed = false;
                 }
             }
             if (state.equals("mounted") || state.equals("mounted_ro") && this.externalPrefs != null) {
@@ -294,7 +268,7 @@ public final class DualPreferences {
                 }
             }
         }
-        return b;
+        return committed;
     }
 
     public final String getString(String key) {

@@ -29,7 +29,7 @@ final class FilePreferences implements Storage {
         this.listeners = new WeakHashMap();
     }
 
-    public final boolean exists2() {
+    public final boolean exists() {
         if (this.file != null) {
             File current = new File(this.file.getAbsolutePath());
             return current.exists();
@@ -106,14 +106,11 @@ final class FilePreferences implements Storage {
             if ((writer = openOutputStream(this.file)) == null) {
                 return false;
             }
-            Map current = this.values;
-            FileOutputStream output = writer;
-            Map toWrite = current;
-            XmlSerializer serializer;
-            (serializer = new FastXmlSerializer()).setOutput(output, "utf-8");
-            serializer.startDocument((String) null, true);
+            XmlSerializer serializer = new FastXmlSerializer();
+            serializer.setOutput(writer, "utf-8");
+            serializer.startDocument(null, true);
             serializer.setFeature("http://xmlpull.org/v1/doc/features.html#indent-output", true);
-            XmlMapWriter.write(toWrite, null, serializer);
+            XmlMapWriter.write(this.values, null, serializer);
             serializer.endDocument();
             writer.close();
             this.backupFile.delete();

@@ -28,28 +28,28 @@ public final class PrefsEditor implements Editor {
 
     public final Editor putInt(String key, int value) {
         synchronized (this) {
-            this.pending.put(key, Integer.valueOf(value));
+            this.pending.put(key, value);
             return this;
         }
     }
 
     public final Editor putLong(String key, long value) {
         synchronized (this) {
-            this.pending.put(key, Long.valueOf(value));
+            this.pending.put(key, value);
             return this;
         }
     }
 
     public final Editor putFloat(String key, float value) {
         synchronized (this) {
-            this.pending.put(key, Float.valueOf(value));
+            this.pending.put(key, value);
             return this;
         }
     }
 
     public final Editor putBoolean(String key, boolean value) {
         synchronized (this) {
-            this.pending.put(key, Boolean.valueOf(value));
+            this.pending.put(key, value);
             return this;
         }
     }
@@ -105,9 +105,8 @@ public final class PrefsEditor implements Editor {
 
             written = target.writeFile();
             if (written) {
-                FilePreferences prefs = this.target;
-                synchronized (prefs) {
-                    prefs.written = true;
+                synchronized (this.target) {
+                    this.target.written = true;
                 }
             }
 

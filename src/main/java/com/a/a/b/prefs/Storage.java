@@ -6,7 +6,7 @@ import java.util.Map;
  * Preferences kept outside the app's SharedPreferences.
  */
 public interface Storage {
-    boolean exists2();
+    boolean exists();
 
     Map<String, ?> getAll();
 
