@@ -37,14 +37,13 @@ public final class RequestDispatcher {
     public final synchronized boolean submit(InfoFlowRequest request) {
         boolean submitted = false;
         //获取最小值
-        int cg = RequestConfig.minRequestInterval;
+        int minInterval = RequestConfig.minRequestInterval;
         // Throttling is off when minRequestInterval is 0 or negative. Otherwise a submit inside
         // the interval after the last accepted one is denied. For example, with an interval of
         // 500, a last submit at 1000 and now at 1300, the call is denied.
-        if ((cg > 0) && ((Md5Util.currentSeconds() - lastSubmitTime) < cg)) {
+        if ((minInterval > 0) && ((Md5Util.currentSeconds() - lastSubmitTime) < minInterval)) {
             //流量控制,最小值内不请求，按照请求异常处理
             request.notifyDataError();
-            new StringBuilder("submit deny : ").append(request);
             return false;
         }
         // A request that is already started or already pending is not queued again and the method
@@ -59,7 +58,6 @@ public final class RequestDispatcher {
             ThreadManager.post(3,
                     new RequestTask(this, request));
         }
-        new StringBuilder("submit : ").append(request);
         return submitted;
     }
 

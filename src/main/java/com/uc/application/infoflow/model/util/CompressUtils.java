@@ -36,7 +36,7 @@ public final class CompressUtils {
         // if it is unset or the call fails.
         if (aesEncryptMethod != null) {
             try {
-                return (byte[]) aesEncryptMethod.invoke(null, new Object[]{bClearBuffer});
+                return (byte[]) aesEncryptMethod.invoke(null, (Object) bClearBuffer);
             } catch (IllegalAccessException | InvocationTargetException e) {
             }
         }
@@ -51,9 +51,8 @@ public final class CompressUtils {
         try {
             byte[] encrypted = encryptBytes(decode.getBytes("utf-8"));
             if (encrypted != null) {
-                // Flag 2 is Base64.NO_WRAP, so there are no line breaks; URL encoding then escapes
-                // '+', '/' and '='.
-                baseEncodeStr = URLEncoder.encode(Base64.encodeToString(encrypted, 2));
+                // No line breaks; URL encoding then escapes '+', '/' and '='.
+                baseEncodeStr = URLEncoder.encode(Base64.encodeToString(encrypted, Base64.NO_WRAP));
             }
         } catch (Exception e) {
         }
@@ -72,7 +71,7 @@ public final class CompressUtils {
         try {
             byte[] encrypted = encryptBytes(decode.getBytes("utf-8"));
             if (encrypted != null) {
-                baseEncodeStr = Base64.encodeToString(encrypted, 2);
+                baseEncodeStr = Base64.encodeToString(encrypted, Base64.NO_WRAP);
             }
         } catch (Exception e) {
         }

@@ -26,7 +26,6 @@ public final class Md5Util {
             digest.reset();
             digest.update(value);
             byte[] byteArray = digest.digest();
-            String resultString = "";
             StringBuilder sb = new StringBuilder();
             for (byte aByteArray : byteArray) {
                 // Masking before the shift avoids sign extension: byte -1 (0xFF) gives 0xF0 >> 4 =
@@ -35,7 +34,7 @@ public final class Md5Util {
                 char highDigit = hexDigits[bt];
                 char lowDigit = hexDigits[aByteArray & 15];
                 sb.append(highDigit);
-                sb.append(lowDigit).append(resultString);
+                sb.append(lowDigit);
             }
             return sb.toString().toUpperCase();
         } catch (NoSuchAlgorithmException e) {

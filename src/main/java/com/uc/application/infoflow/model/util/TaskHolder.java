@@ -7,8 +7,8 @@ final class TaskHolder {
     private Runnable task;
     private Integer priority;
 
-    public TaskHolder(Runnable task2, Integer priority2) {
-        this.task = task2;
-        this.priority = priority2;
+    public TaskHolder(Runnable task, Integer priority) {
+        this.task = task;
+        this.priority = priority;
     }
 }

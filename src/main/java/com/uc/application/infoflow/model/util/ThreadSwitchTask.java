@@ -14,12 +14,12 @@ final class ThreadSwitchTask implements Runnable {
     final boolean sameLooper;
     final Runnable task;
 
-    ThreadSwitchTask(Runnable task2, boolean sameLooper2, Looper looper2, Handler handler2, Runnable callback2) {
-        this.task = task2;
-        this.sameLooper = sameLooper2;
-        this.looper = looper2;
-        this.handler = handler2;
-        this.callback = callback2;
+    ThreadSwitchTask(Runnable task, boolean sameLooper, Looper looper, Handler handler, Runnable callback) {
+        this.task = task;
+        this.sameLooper = sameLooper;
+        this.looper = looper;
+        this.handler = handler;
+        this.callback = callback;
     }
 
     // Runs the task on the work handler or on the given looper, then posts the callback to the handler.

@@ -35,8 +35,6 @@ public final class UcParamUtil {
             // the mapped key. Without needBase64, ["gi","gp"] yields a single "&gp=..." pair.
             if (result.indexOf("&" + paramKey + "=") < 0) {
                 result.append(generateUcParamToUrl(needCompress, needBase64, needReplaceGs, paramKey, uniqueKey));
-            } else {
-                new StringBuilder("Morgan_generateUcParamToUrl() Skip key: ").append(paramKey);
             }
         }
         return result.toString();
@@ -111,23 +109,23 @@ public final class UcParamUtil {
             }
             value = cachedDeviceId;
         } else if (key.equalsIgnoreCase("gi") || key.equalsIgnoreCase("gp")) {
-            String gi = (String) NetworkConfigHolder.getInstance().getSetting().getGeneralParamMap().get("gi");
+            String gi = NetworkConfigHolder.getInstance().getSetting().getGeneralParamMap().get("gi");
             if (!TextUtils.isEmpty(gi)) {
                 value = CompressUtils.base64UrlEncode(gi);
             }
         } else if (key.equalsIgnoreCase("bi")) {
-            value = (String) NetworkConfigHolder.getInstance().getSetting().getGeneralParamMap().get("brand_id");
+            value = NetworkConfigHolder.getInstance().getSetting().getGeneralParamMap().get("brand_id");
         } else if (key.equalsIgnoreCase("ch")) {
-            value = (String) NetworkConfigHolder.getInstance().getSetting().getGeneralParamMap().get("channel");
+            value = NetworkConfigHolder.getInstance().getSetting().getGeneralParamMap().get("channel");
         } else if (needCompress && "gs".equalsIgnoreCase(key)) {
-            String gs = (String) NetworkConfigHolder.getInstance().getSetting().getGeneralParamMap().get("gi");
+            String gs = NetworkConfigHolder.getInstance().getSetting().getGeneralParamMap().get("gi");
             // gs takes the "gi" setting. With needReplaceGs it is percent-encoded but ':' and ';'
             // are restored, so "a b:c;d" becomes "a%20b:c;d".
             value = TextUtils.isEmpty(gs) ? gs : !needReplaceGs ? gs : Uri.encode(gs).replaceAll("%3A", ":").replaceAll("%3B", ";");
         } else if (needCompress && key.equalsIgnoreCase("me")) {
-            value = CompressUtils.base64UrlEncode((String) NetworkConfigHolder.getInstance().getSetting().getGeneralParamMap().get("imei"));
+            value = CompressUtils.base64UrlEncode(NetworkConfigHolder.getInstance().getSetting().getGeneralParamMap().get("imei"));
         } else {
-            value = (String) NetworkConfigHolder.getInstance().getSetting().getGeneralParamMap().get(key);
+            value = NetworkConfigHolder.getInstance().getSetting().getGeneralParamMap().get(key);
         }
         return value == null ? "" : value;
     }
@@ -186,8 +184,7 @@ public final class UcParamUtil {
             return false;
         }
         String targetHost2 = targetHost.toLowerCase();
-        List arrayList = new ArrayList();
-        arrayList.clear();
+        List<String> arrayList = new ArrayList<>();
         // These bare hosts are matched exactly, since the suffix list below never matches a domain
         // without a subdomain.
         arrayList.add("trusted-m.example");
@@ -196,8 +193,7 @@ public final class UcParamUtil {
         if (arrayList.contains(targetHost2)) {
             return true;
         }
-        List standardUrlHostList = new ArrayList();
-        standardUrlHostList.clear();
+        List<String> standardUrlHostList = new ArrayList<>();
         // Suffixes start with a dot, so only subdomains match. "a.trusted-b.example" passes, while
         // "xtrusted-b.example" and the bare "trusted-b.example" do not.
         standardUrlHostList.add(".trusted-a.example");
@@ -222,7 +218,7 @@ public final class UcParamUtil {
         standardUrlHostList.add(".trusted-t.example");
         standardUrlHostList.add(".trusted-u.example");
         standardUrlHostList.add(".trusted-v.example");
-        for (String host : (List<String>) standardUrlHostList) {
+        for (String host : standardUrlHostList) {
             if (targetHost2.endsWith(host)) {
                 return true;
             }

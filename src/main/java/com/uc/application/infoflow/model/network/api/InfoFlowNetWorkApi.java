@@ -106,31 +106,29 @@ public class InfoFlowNetWorkApi {
     /**
      * 获取频道新闻列表
      *
-     * @param tabId         频道id
-     * @param localId       请求的recoId
-     * @param infoItems     请求的fetchNew
-     * @param isAddUpPos    请求的autoRefresh
-     * @param isAddDownPos  请求的renew
-     * @param needTopRecomm 城市名称
-     * @param param         请求参数
-     * @param listener      回复listener
+     * @param channelId   频道id
+     * @param recoId      请求的recoId
+     * @param fetchNew    请求的fetchNew
+     * @param autoRefresh 请求的autoRefresh
+     * @param renew       请求的renew
+     * @param cityName    城市名称
+     * @param param       请求参数
+     * @param listener    回复listener
      * @return 是否请求成功
      */
-    public static boolean requestChannelArticle(long tabId, String localId, boolean infoItems,
-                                                boolean isAddUpPos, boolean isAddDownPos, String needTopRecomm,
+    public static boolean requestChannelArticle(long channelId, String recoId, boolean fetchNew,
+                                                boolean autoRefresh, boolean renew, String cityName,
                                                 InfoFlowParameters param, ResponseListener listener) {
 
-        // The arguments map to fields as written: infoItems to fetchNew, isAddUpPos to
-        // autoRefresh, isAddDownPos to renew, needTopRecomm to mCityName, localId to recoId.
         param = QueryParamEncoder.encode(param);
         ChannelArticlesRequest request = new ChannelArticlesRequest(listener, param);
-        request.channelId = (tabId);
+        request.channelId = channelId;
         request.parameters = param;
-        request.fetchNew = infoItems;
-        request.autoRefresh = isAddUpPos;
-        request.renew = isAddDownPos;
-        request.mCityName = needTopRecomm;
-        request.recoId = localId;
+        request.fetchNew = fetchNew;
+        request.autoRefresh = autoRefresh;
+        request.renew = renew;
+        request.mCityName = cityName;
+        request.recoId = recoId;
         return RequestDispatcher.getInstance().submit(request);
     }
 
@@ -184,9 +182,9 @@ public class InfoFlowNetWorkApi {
      * @param listener   回复listener
      * @return 是否请求成功
      */
-    public static boolean requestInfoFlowFollow(int type, String token, boolean param, InfoFlowParameters parameters, ResponseListener listener) {
+    public static boolean requestInfoFlowFollow(int followType, String followName, boolean isFollow, InfoFlowParameters parameters, ResponseListener listener) {
         parameters = QueryParamEncoder.encode(parameters);
-        FollowUserRequest request = new FollowUserRequest(type, token, param, parameters, listener);
+        FollowUserRequest request = new FollowUserRequest(followType, followName, isFollow, parameters, listener);
         return RequestDispatcher.getInstance().submit(request);
     }
 
@@ -257,8 +255,8 @@ public class InfoFlowNetWorkApi {
         return RequestDispatcher.getInstance().submit(request);
     }
 
-    public static boolean requestDislike(String dislikeApi, List<DislikeItem> dislikeItems, InfoFlowParameters param, ResponseListener listener) {
-        DislikeFeedbackRequest request = DislikeFeedbackRequest.create(dislikeApi, dislikeItems, QueryParamEncoder.encode(param), listener);
+    public static boolean requestDislike(String articleId, List<DislikeItem> dislikeItems, InfoFlowParameters param, ResponseListener listener) {
+        DislikeFeedbackRequest request = DislikeFeedbackRequest.create(articleId, dislikeItems, QueryParamEncoder.encode(param), listener);
         return RequestDispatcher.getInstance().submit(request);
     }
 

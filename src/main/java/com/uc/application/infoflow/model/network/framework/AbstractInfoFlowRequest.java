@@ -64,12 +64,10 @@ public abstract class AbstractInfoFlowRequest implements InfoFlowRequest {
             } catch (OutOfMemoryError e) {
                 // Large bodies can exhaust memory while decoding. This reports code -1003 and does
                 // not retry.
-                dispatchError(ErrorReason.dataError(-1003, "outOfMemory"));
+                dispatchError(ErrorReason.dataError(ErrorReason.OUT_OF_MEMORY, "outOfMemory"));
                 return;
             }
         }
-        new StringBuilder("Response Body: ").append(res);
-
         Status status = parseStatus(res);
         // An unparsable status counts as a failure worth one retry. Once the retry is spent, it
         // becomes status -1001 carrying the raw body.
@@ -77,17 +75,17 @@ public abstract class AbstractInfoFlowRequest implements InfoFlowRequest {
             if (shouldRetry()) {
                 retryPolicy.checkRetry();
             }
-            status = new Status(-1001, res);
+            status = new Status(ErrorReason.ILLEGAL_DATA, res);
         }
 
         // Only status 0 is success. With no listener, a success is dropped without parsing.
         if (status.getStatus() == 0) {
             if (listener != null) {
                 JSONObject json = parseJson(res);
-                InfoFlowNetResponse<JSONObject> response1 = new InfoFlowNetResponse<JSONObject>();
-                response1.setResult(json);
-                response1.setExtra(this.extra);
-                ThreadManager.post(2, new ResponseDispatcher(this, response1));
+                InfoFlowNetResponse<JSONObject> netResponse = new InfoFlowNetResponse<JSONObject>();
+                netResponse.setResult(json);
+                netResponse.setExtra(this.extra);
+                ThreadManager.post(2, new ResponseDispatcher(this, netResponse));
             }
         } else {
             dispatchError(ErrorReason.dataError(status.getStatus(), status.getMessage()));
@@ -148,7 +146,7 @@ public abstract class AbstractInfoFlowRequest implements InfoFlowRequest {
     public final void notifyDataError() {
         // Unlike dispatchError, this calls the listener straight away on the caller's thread.
         if (listener != null) {
-            ErrorReason reason = ErrorReason.dataError(-1002, "");
+            ErrorReason reason = ErrorReason.dataError(ErrorReason.REQUEST_RESTRICTED, "");
             reason.setExtra(extra);
             listener.onErrorResponse(reason);
         }
@@ -163,12 +161,10 @@ public abstract class AbstractInfoFlowRequest implements InfoFlowRequest {
         // The common parameters are expanded only when the URL holds the uc_param_str= marker.
         // Spaces are then escaped because expanded values may contain them.
         if (!TextUtils.isEmpty(url) && url.contains(InfoFlowNetConstDef.COMMON_PARAM)) {
-            NetworkConfigHolder.getInstance();
             url = NetworkConfig.appendUcParams(url);
             url = url.replace(" ", "%20");
         }
 
-        NetworkConfigHolder.getInstance();
         String accessToken = InfoFlowNetWorkApi.getSetting().getAccessToken();
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(accessToken)) {
             // This assumes the URL already has a query, because it always adds "&".

@@ -83,14 +83,13 @@ public abstract class DefaultInfoFlowRequest extends AbstractInfoFlowRequest imp
             if (TextUtils.isEmpty(config.hostUrl)) {
                 config.hostUrl = "m.feedhub-cn.example/iflow/api/v1/";
                 if (InfoFlowNetworkSetting.getEncryptMethod().equals(EncryptMethod.HTTPS)) {
-                    config.hostUrl = new StringBuilder("https://").append(config.hostUrl).toString();
+                    config.hostUrl = "https://" + config.hostUrl;
                 } else {
-                    config.hostUrl = new StringBuilder("http://").append(config.hostUrl).toString();
+                    config.hostUrl = "http://" + config.hostUrl;
                 }
             }
             host = config.hostUrl;
         }
-        new StringBuilder("getVisiteUrl : ").append(host).append(" pos : ").append(manager.currentIndex);
         return host;
     }
 

@@ -2,7 +2,6 @@ package com.uc.application.infoflow.model.network.framework;
 
 import android.text.TextUtils;
 
-import com.uc.application.infoflow.model.network.http.NetworkConfigHolder;
 import com.uc.application.infoflow.model.network.api.InfoFlowNetworkSetting;
 import com.uc.application.infoflow.model.network.api.InfoFlowNetworkSetting.EncryptMethod;
 
@@ -38,7 +37,6 @@ public final class HostManager {
      * 根据url初始化hosts
      */
     private void initHosts() {
-        NetworkConfigHolder.getInstance();
         String urls;
         if (InfoFlowNetworkSetting.getEncryptMethod().equals(EncryptMethod.HTTPS)) {
             urls = "https://m.feedhub.example/iflow/api/v1/|https://m.feedhub-comcn.example/iflow/api/v1/|https://m.feedhub-net.example/iflow/api/v1/";

@@ -64,7 +64,6 @@ public final class NetRequestTask implements ResponseCallback {
 
         // 1. set request Method
         connection.setMethod(request.getRequestMethod());
-        new StringBuilder("Request Method: ").append(request.getRequestMethod());
         // access_token 不写入日志
         Log.println(Log.INFO, InfoFlowNetConstDef.LOG, "Request Server Url: "
                 + url.replaceAll("access_token=[^&]*", "access_token=***"));
@@ -93,8 +92,7 @@ public final class NetRequestTask implements ResponseCallback {
     private void retry() {
         // If the second attempt cannot start, the request is still finished so it leaves the
         // dispatcher list.
-        boolean re = execute();
-        if (!re) {
+        if (!execute()) {
             finish();
         }
     }
@@ -103,7 +101,6 @@ public final class NetRequestTask implements ResponseCallback {
     private void finish() {
         request.setState(RequestState.COMPLETE);
         RequestDispatcher dispatcher = RequestDispatcher.getInstance();
-        new StringBuilder("finish : ").append(request);
         // The dispatcher's list is shared, so removal happens under its lock.
         synchronized (RequestDispatcher.instance) {
             dispatcher.pendingRequests.remove(request);

@@ -9,8 +9,6 @@ final class RetryPolicy {
     private int retryCount = 0;
 
     final void checkRetry() throws RetryException {
-        StringBuilder buf = new StringBuilder("handleRetry, count : ");
-        buf.append(retryCount);
         if (retryCount <= 0) {
             retryCount++;
             throw new RetryException();

@@ -21,15 +21,7 @@ public final class NetworkConfig {
     public InfoFlowNetworkSetting setting;
     public String hostUrl;
 
-    private NetworkConfig() {
-    }
-
-    /**
-     * Lets NetworkConfigHolder build the instance while the no-argument constructor stays private.
-     * The byte value is ignored.
-     */
-    NetworkConfig(byte unused) {
-        this();
+    NetworkConfig() {
     }
 
     public final InfoFlowNetworkSetting getSetting() {
@@ -62,31 +54,31 @@ public final class NetworkConfig {
                     boolean isHttps = "https".equalsIgnoreCase(scheme);
                     String str = url.substring(index);
                     if (!TextUtils.isEmpty(str)) {
-                        List<String> str1 = null;
+                        List<String> codes = null;
                         if (!TextUtils.isEmpty(str)) {
                             int startIndex = str.indexOf("uc_param_str");
                             if (startIndex >= 0) {
                                 // The value after "uc_param_str=" is cut at the next '&' and split
                                 // into two-character codes. For example,
                                 // "?uc_param_str=dnfrpf&x=1" gives ["dn","fr","pf"].
-                                String str2 = str.substring(startIndex + "uc_param_str".length() + 1);
-                                int i = str2.indexOf("&");
+                                String value = str.substring(startIndex + "uc_param_str".length() + 1);
+                                int i = value.indexOf("&");
                                 if (i > 0) {
-                                    str2 = str2.substring(0, str2.indexOf("&"));
+                                    value = value.substring(0, value.indexOf("&"));
                                 }
-                                int count = str2.length();
+                                int count = value.length();
                                 // An odd-length value yields no codes, and the url is returned
                                 // unchanged.
                                 if (count % 2 == 0) {
-                                    str1 = new ArrayList<String>();
+                                    codes = new ArrayList<String>();
                                     for (int k = 0; k < count / 2; k++) {
-                                        str1.add(str2.substring(k * 2, k * 2 + 2));
+                                        codes.add(value.substring(k * 2, k * 2 + 2));
                                     }
                                 }
                             }
                         }
-                        if (str1 != null && str1.size() != 0) {
-                            String part = UcParamUtil.buildUcParams(str1, isUcProduct, isHttps, true);
+                        if (codes != null && codes.size() != 0) {
+                            String part = UcParamUtil.buildUcParams(codes, isUcProduct, isHttps, true);
                             // If the built part is empty, the original url is returned.
                             if (!TextUtils.isEmpty(part)) {
                                 return url + part;

@@ -4,7 +4,7 @@ public final class NetworkConfigHolder {
     /**
      * Created eagerly; every caller shares this single config.
      */
-    private static final NetworkConfig instance = new NetworkConfig((byte) 0);
+    private static final NetworkConfig instance = new NetworkConfig();
 
     public static NetworkConfig getInstance() {
         return instance;

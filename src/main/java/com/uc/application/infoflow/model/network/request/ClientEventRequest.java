@@ -7,6 +7,7 @@ import com.uc.application.infoflow.model.network.http.NetworkConfigHolder;
 import com.uc.application.infoflow.model.network.api.InfoFlowParameters;
 import com.uc.application.infoflow.model.network.api.ResponseListener;
 import com.uc.application.infoflow.model.network.framework.DefaultInfoFlowRequest;
+import com.uc.application.infoflow.model.network.framework.InfoFlowNetConstDef;
 import com.uc.application.infoflow.model.util.CompressUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -79,8 +80,9 @@ public final class ClientEventRequest extends DefaultInfoFlowRequest {
                     event.putOpt("recoid", model.getRecoId());
                     event.putOpt("duration", model.getEventDuration());
                     event.putOpt("sub_aid", model.getSubAid());
-                    // dl_type is included only for event types 12 and 13.
-                    if (model.getEventType() == 13 || model.getEventType() == 12) {
+                    // dl_type is included only for web error and empty-screen events.
+                    if (model.getEventType() == InfoFlowNetConstDef.NET_LOG_AC_WEB_EMPTY_SCREEN
+                            || model.getEventType() == InfoFlowNetConstDef.NET_LOG_AC_WEB_ERROR) {
                         event.putOpt("dl_type", model.getDlType());
                     }
                     // Structured JSON content takes precedence over the plain content string.
@@ -126,13 +128,13 @@ public final class ClientEventRequest extends DefaultInfoFlowRequest {
     }
 
     /**
-     * Retries only if at least one queued event has type 6.
+     * Retries only if at least one queued event is a dislike.
      */
     @Override
     protected final boolean shouldRetry() {
         if (events != null) {
             for (InfoflowEvStatItem item : events) {
-                if (item.getEventType() == 6) {
+                if (item.getEventType() == InfoFlowNetConstDef.NET_LOG_AC_DISLIKE_TYPE) {
                     return true;
                 }
             }

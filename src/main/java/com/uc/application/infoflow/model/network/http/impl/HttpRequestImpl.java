@@ -36,7 +36,7 @@ public final class HttpRequestImpl implements HttpRequest {
         // A URL that can't be opened is reported as any other I/O failure, and no connection is
         // given.
         if (connection.error != null) {
-            callback.onError(503, connection.error.getMessage());
+            callback.onError(HttpURLConnection.HTTP_UNAVAILABLE, connection.error.getMessage());
             return null;
         }
         connection.connection.setConnectTimeout(timeout);
@@ -49,24 +49,21 @@ public final class HttpRequestImpl implements HttpRequest {
         InputStream in = null;
         ByteArrayOutputStream out = null;
 
-        HttpConnectionImpl requestConnection = connection;
-        ResponseCallback responseCallback = callback;
-
         try {
             // This exception is not caught below, so no callback fires and it reaches the caller.
             if (Looper.getMainLooper() == Looper.myLooper()) {
                 throw new RuntimeException("Do not send a network request in main thread!");
             }
 
-            requestConnection.connection.connect();
-            int errorCode = requestConnection.connection.getResponseCode();
+            connection.connection.connect();
+            int errorCode = connection.connection.getResponseCode();
             // Any status other than 200, including other 2xx codes, goes to onError with the
             // status code, and the body is not read.
             if (errorCode != HttpURLConnection.HTTP_OK) {
-                responseCallback.onError(errorCode, requestConnection.connection.getResponseMessage());
+                callback.onError(errorCode, connection.connection.getResponseMessage());
                 return;
             }
-            in = requestConnection.connection.getInputStream();
+            in = connection.connection.getInputStream();
             out = new ByteArrayOutputStream();
 
             int read;
@@ -78,14 +75,13 @@ public final class HttpRequestImpl implements HttpRequest {
             }
 
             byte[] response = out.toByteArray();
-            out.size();
-            responseCallback.onSuccess(response);
+            callback.onSuccess(response);
         } catch (SocketTimeoutException e) {
             // A timeout maps to 408 and any other I/O failure to 503, so callers always get an
             // HTTP-style code.
-            responseCallback.onError(408, e.getMessage());
+            callback.onError(HttpURLConnection.HTTP_CLIENT_TIMEOUT, e.getMessage());
         } catch (IOException e) {
-            responseCallback.onError(503, e.getMessage());
+            callback.onError(HttpURLConnection.HTTP_UNAVAILABLE, e.getMessage());
         } finally {
             // Close failures are ignored because the callback has already been delivered.
             try {
