@@ -25,15 +25,15 @@ public final class ImageBlocker {
     }
 
     public static void disableNoImage(int windowId) {
-        noImageWindows.remove(Integer.valueOf(windowId));
+        noImageWindows.remove(windowId);
     }
 
     public static void enableNoImage(int windowId) {
-        noImageWindows.add(Integer.valueOf(windowId));
+        noImageWindows.add(windowId);
     }
 
     private static boolean isNoImageWindow(int windowId) {
-        return noImageWindows.contains(Integer.valueOf(windowId));
+        return noImageWindows.contains(windowId);
     }
 
     public static String appendNoImageParam(String url, int windowId) {

@@ -1,31 +1,33 @@
 package com.uc.b.jsbridge;
 
+import com.uc.application.infoflow.model.util.ThreadManager;
+
 public abstract class AbstractJsRequestDispatcher implements JsRequestDispatcher {
-    public abstract String dispatchAsync(String str, String[] strArr);
+    public abstract String dispatchAsync(String request, String[] params);
 
-    public abstract String dispatchSync(String str, String[] strArr);
+    public abstract String dispatchSync(String request, String[] params);
 
-    @Override // com.uc.b.jsbridge.JsRequestDispatcher
+    @Override
     public String startRequest(String request) {
-        String dispatchSync;
+        String result;
         if ("shell.comments.getToken".equalsIgnoreCase(request)) {
-            dispatchSync = dispatchSync(request, new String[0]);
+            result = dispatchSync(request, new String[0]);
         } else {
-            com.uc.application.infoflow.model.util.ThreadManager.post(2, new AsyncRequestTask(this, request));
-            dispatchSync = null;
+            ThreadManager.post(2, new AsyncRequestTask(this, request));
+            result = null;
         }
-        return dispatchSync;
+        return result;
     }
 
-    @Override // com.uc.b.jsbridge.JsRequestDispatcher
+    @Override
     public String startRequest(String request, String[] params) {
-        String dispatchSync;
+        String result;
         if ("shell.comments.getToken".equalsIgnoreCase(request)) {
-            dispatchSync = dispatchSync(request, params);
+            result = dispatchSync(request, params);
         } else {
-            com.uc.application.infoflow.model.util.ThreadManager.post(2, new AsyncRequestWithArgsTask(this, request, params));
-            dispatchSync = null;
+            ThreadManager.post(2, new AsyncRequestWithArgsTask(this, request, params));
+            result = null;
         }
-        return dispatchSync;
+        return result;
     }
 }

@@ -4,12 +4,12 @@ final class AsyncRequestTask implements Runnable {
     final String requestName;
     final AbstractJsRequestDispatcher owner;
 
-    AsyncRequestTask(AbstractJsRequestDispatcher abstractJsInvoke, String request) {
-        this.owner = abstractJsInvoke;
+    AsyncRequestTask(AbstractJsRequestDispatcher owner, String request) {
+        this.owner = owner;
         this.requestName = request;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         this.owner.dispatchAsync(this.requestName, new String[0]);
     }

@@ -5,13 +5,13 @@ final class AsyncRequestWithArgsTask implements Runnable {
     final String requestName;
     final AbstractJsRequestDispatcher owner;
 
-    AsyncRequestWithArgsTask(AbstractJsRequestDispatcher abstractJsInvoke, String request, String[] params) {
-        this.owner = abstractJsInvoke;
+    AsyncRequestWithArgsTask(AbstractJsRequestDispatcher owner, String request, String[] params) {
+        this.owner = owner;
         this.requestName = request;
         this.args = params;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         this.owner.dispatchAsync(this.requestName, this.args);
     }

@@ -1,5 +1,5 @@
 package com.uc.b.jsbridge;
 
 final class BridgeHolder {
-    static final WebPageBridge INSTANCE = new WebPageBridge((byte) 0);
+    static final WebPageBridge INSTANCE = new WebPageBridge();
 }

@@ -34,13 +34,12 @@ public final class ImageBridge {
             src = jsonObject.getString("src");
             id = jsonObject.getString("id");
         } catch (Exception e) {
-            e.toString();
         }
         if (!TextUtils.isEmpty(src)) {
             Message msg = Message.obtain();
             msg.what = SequenceIds.MSG_IMAGE_CLICKED;
             HashMap<String, Object> imgClickUrl = new HashMap<>();
-            imgClickUrl.put("windowId", Integer.valueOf(windowId));
+            imgClickUrl.put("windowId", windowId);
             imgClickUrl.put("src", src);
             imgClickUrl.put("id", id);
             msg.obj = imgClickUrl;
@@ -70,12 +69,12 @@ public final class ImageBridge {
         }
         HashMap<String, Object> imgUrlsHashMap = new HashMap<>();
         ArrayList<String> imgUrlsArrayList = new ArrayList<>(imgUrls.length);
-        for (int i2 = 0; i2 < imgUrls.length; i2++) {
-            imgUrlsArrayList.add(imgUrls[i2]);
+        for (int i = 0; i < imgUrls.length; i++) {
+            imgUrlsArrayList.add(imgUrls[i]);
         }
         imgUrlsHashMap.put("src", imgUrlsArrayList);
-        imgUrlsHashMap.put("windowId", Integer.valueOf(windowId));
-        imgUrlsHashMap.put("update", Boolean.valueOf(update == 0));
+        imgUrlsHashMap.put("windowId", windowId);
+        imgUrlsHashMap.put("update", update == 0);
         Message msg = Message.obtain();
         msg.obj = imgUrlsHashMap;
         msg.what = SequenceIds.MSG_IMAGE_RESULT;

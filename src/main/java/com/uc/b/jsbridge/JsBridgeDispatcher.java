@@ -3,14 +3,10 @@ package com.uc.b.jsbridge;
 public final class JsBridgeDispatcher extends AbstractJsRequestDispatcher {
     private RequestHandler handler = null;
 
-    private JsBridgeDispatcher() {
+    JsBridgeDispatcher() {
     }
 
-    JsBridgeDispatcher(byte marker) {
-        this();
-    }
-
-    @Override // com.uc.b.jsbridge.AbstractJsRequestDispatcher
+    @Override
     public final String dispatchAsync(String request, String[] params) {
         if (this.handler == null) {
             return null;
@@ -18,7 +14,7 @@ public final class JsBridgeDispatcher extends AbstractJsRequestDispatcher {
         return this.handler.handleRequest(request, params);
     }
 
-    @Override // com.uc.b.jsbridge.AbstractJsRequestDispatcher
+    @Override
     public final String dispatchSync(String request, String[] params) {
         if (this.handler == null) {
             return null;
@@ -26,7 +22,7 @@ public final class JsBridgeDispatcher extends AbstractJsRequestDispatcher {
         return null;
     }
 
-    @Override // com.uc.b.jsbridge.JsRequestDispatcher
+    @Override
     public final void setRequestHandler(RequestHandler handler) {
         this.handler = handler;
     }

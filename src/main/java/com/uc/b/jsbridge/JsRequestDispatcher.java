@@ -3,7 +3,7 @@ package com.uc.b.jsbridge;
 public interface JsRequestDispatcher {
     void setRequestHandler(RequestHandler requestHandler);
 
-    String startRequest(String str);
+    String startRequest(String request);
 
-    String startRequest(String str, String[] strArr);
+    String startRequest(String request, String[] params);
 }

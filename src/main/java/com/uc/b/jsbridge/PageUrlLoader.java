@@ -13,10 +13,10 @@ public final class PageUrlLoader implements Runnable {
         this.url = url;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         WebView webView;
-        if ((webView = this.owner.windows.get(Integer.valueOf(this.windowId)).webViewRef.get()) != null) {
+        if ((webView = this.owner.windows.get(this.windowId).webViewRef.get()) != null) {
             webView.loadUrl(this.url);
         }
     }

@@ -1,5 +1,5 @@
 package com.uc.b.jsbridge;
 
 public interface RequestHandler {
-    String handleRequest(String str, String[] strArr);
+    String handleRequest(String type, String[] request);
 }

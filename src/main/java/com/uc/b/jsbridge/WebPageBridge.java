@@ -20,74 +20,70 @@ public final class WebPageBridge implements IWebPageHandler {
     Map<Integer, JsBridgeWebViewClient> windows = new HashMap<>();
     JsBridge jsBridge = new JsBridge();
 
-    private WebPageBridge() {
-    }
-
-    WebPageBridge(byte marker) {
-        this();
+    WebPageBridge() {
     }
 
     public static WebPageBridge getInstance() {
         return BridgeHolder.INSTANCE;
     }
 
-    @Override // com.uc.application.infoflow.model.network.api.IWebPageHandler
+    @Override
     public void setWebPageCallback(WebPageListener pageCallback) {
         NetworkConfigHolder.getInstance().pageListener = pageCallback;
     }
 
-    @Override // com.uc.application.infoflow.model.network.api.IWebPageHandler
+    @Override
     public void addJavascriptInterface(WebView webView, int windowId) {
-        webView.addJavascriptInterface(new JsInvoker(new WindowBridgeCallback(this, windowId)), "UCShellJava");
-        JsBridgeDispatcher jsDispatcher = new JsBridgeDispatcher((byte) 0);
+        webView.addJavascriptInterface(new JsInvoker(new WindowBridgeCallback(this, windowId)), SHELL_JS_INVOKE_NAME);
+        JsBridgeDispatcher jsDispatcher = new JsBridgeDispatcher();
         jsDispatcher.setRequestHandler(new WebRequestHandler(this, windowId));
-        webView.addJavascriptInterface(jsDispatcher, "ucweb");
-        this.windows.put(Integer.valueOf(windowId), new JsBridgeWebViewClient(webView, windowId));
+        webView.addJavascriptInterface(jsDispatcher, SHELL_JS_SYSTEM_NAME);
+        this.windows.put(windowId, new JsBridgeWebViewClient(webView, windowId));
     }
 
-    @Override // com.uc.application.infoflow.model.network.api.IWebPageHandler
+    @Override
     public void removeJavascriptInterface(WebView webView, int windowId) {
-        webView.removeJavascriptInterface("UCShellJava");
-        webView.removeJavascriptInterface("ucweb");
-        this.windows.remove(Integer.valueOf(windowId));
+        webView.removeJavascriptInterface(SHELL_JS_INVOKE_NAME);
+        webView.removeJavascriptInterface(SHELL_JS_SYSTEM_NAME);
+        this.windows.remove(windowId);
         NightModeInjector.detach(windowId);
     }
 
-    @Override // com.uc.application.infoflow.model.network.api.IWebPageHandler
+    @Override
     public void onPageStarted(WebView webView, String url, int windowId) {
         if (url != null) {
             this.callerUrl = url;
         }
-        JsBridgeWebViewClient client = this.windows.get(Integer.valueOf(windowId));
+        JsBridgeWebViewClient client = this.windows.get(windowId);
         client.resourceInjected = false;
         client.initialInjected = false;
         client.pageFinished = false;
     }
 
-    @Override // com.uc.application.infoflow.model.network.api.IWebPageHandler
+    @Override
     public void onPageFinished(WebView webView, String url, int windowId) {
-        this.windows.get(Integer.valueOf(windowId)).onPageFinished(webView, url);
+        this.windows.get(windowId).onPageFinished(webView, url);
     }
 
-    @Override // com.uc.application.infoflow.model.network.api.IWebPageHandler
+    @Override
     public void onLoadResource(WebView webView, String url, int windowId) {
-        this.windows.get(Integer.valueOf(windowId)).onLoadResource(webView, url);
+        this.windows.get(windowId).onLoadResource(webView, url);
     }
 
-    @Override // com.uc.application.infoflow.model.network.api.IWebPageHandler
+    @Override
     public void setNightMode(boolean enable, boolean nodeImage, WebView webView, int windowId) {
         NightModeInjector.attach(webView, windowId, enable, nodeImage);
     }
 
-    @Override // com.uc.application.infoflow.model.network.api.IWebPageHandler
+    @Override
     public void switchNightMode(boolean nightMode, int windowId) {
         WebView webView;
-        if ((webView = this.windows.get(Integer.valueOf(windowId)).webViewRef.get()) != null) {
+        if ((webView = this.windows.get(windowId).webViewRef.get()) != null) {
             NightModeInjector.notifyTheme(nightMode, webView);
         }
     }
 
-    @Override // com.uc.application.infoflow.model.network.api.IWebPageHandler
+    @Override
     public void setNoImage(boolean shouldNoImage, int windowId) {
         if (shouldNoImage) {
             ImageBlocker.enableNoImage(windowId);

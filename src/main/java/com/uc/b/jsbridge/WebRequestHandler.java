@@ -11,7 +11,7 @@ final class WebRequestHandler implements RequestHandler {
         this.windowId = webViewId;
     }
 
-    @Override // com.uc.b.jsbridge.RequestHandler
+    @Override
     public final String handleRequest(String type, String[] request) {
         if ("shell.jsdk.bridge".equals(type)) {
             if (request.length != 4) {
@@ -19,13 +19,11 @@ final class WebRequestHandler implements RequestHandler {
             }
             return this.owner.invokeJsSdk(request[0], Arrays.copyOfRange(request, 1, 4), "JS-SDK", this.windowId);
         }
-        ImageBridge instance = ImageBridge.getInstance();
-        int webViewId = this.windowId;
         if ("shell.jsdk.bimg.clicked".equals(type)) {
-            ImageBridge.onImageClicked(request, webViewId);
+            ImageBridge.onImageClicked(request, this.windowId);
             return null;
         } else if ("shell.jsdk.bimg.result".equals(type)) {
-            ImageBridge.onImageResult(request, webViewId);
+            ImageBridge.onImageResult(request, this.windowId);
             return null;
         } else if ("shell.jsdk.bimg.onmore".equals(type)) {
             ImageBridge.onLoadMore();

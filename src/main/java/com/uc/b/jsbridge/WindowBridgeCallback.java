@@ -11,7 +11,7 @@ final class WindowBridgeCallback implements InvokeDelegate {
         this.windowId = webViewId;
     }
 
-    @Override // com.uc.jsbridge.core.InvokeDelegate
+    @Override
     public final String dispatch(String type, String[] params, String target) {
         return this.owner.invokeJsSdk(type, params, target, this.windowId);
     }

@@ -60,8 +60,8 @@ public final class ApiWhitelist {
     /**
      * Exact, case-sensitive match on the full method name.
      */
-    public final Boolean isAllowed(String str) {
-        if (this.allowedApis.contains(str)) {
+    public final Boolean isAllowed(String method) {
+        if (this.allowedApis.contains(method)) {
             return true;
         }
         return false;

@@ -4,10 +4,6 @@ package com.uc.jsbridge.core;
  * Opaque marker object shared by the registry and the handlers that take it; it holds no state.
  */
 public final class BridgeContext {
-    private BridgeContext() {
-    }
-
-    BridgeContext(byte b) {
-        this();
+    BridgeContext() {
     }
 }

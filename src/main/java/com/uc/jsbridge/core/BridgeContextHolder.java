@@ -4,5 +4,5 @@ final class BridgeContextHolder {
     /**
      * Single shared context, built once when this holder class is first loaded.
      */
-    static final BridgeContext INSTANCE = new BridgeContext((byte) 0);
+    static final BridgeContext INSTANCE = new BridgeContext();
 }

@@ -6,10 +6,6 @@ package com.uc.jsbridge.core;
 public final class BridgeSettings {
     public String value;
 
-    private BridgeSettings() {
-    }
-
-    BridgeSettings(byte b) {
-        this();
+    BridgeSettings() {
     }
 }

@@ -5,7 +5,7 @@ public final class BridgeSettingsProvider {
     /**
      * Every caller gets this same mutable instance.
      */
-    private static final BridgeSettings INSTANCE = new BridgeSettings((byte) 0);
+    private static final BridgeSettings INSTANCE = new BridgeSettings();
 
     public static BridgeSettings getSettings() {
         return INSTANCE;

@@ -48,8 +48,7 @@ public final class JsBridge {
             return "";
         }
         // Only whitelisted full method names get past here; all others get STATUS_FAILED.
-        Boolean isAllowed = whitelist.isAllowed(method);
-        if (!isAllowed) {
+        if (!whitelist.isAllowed(method)) {
             sendResult(new JsResult(ResultCode.STATUS_FAILED, "", nativeToJsMode, callbackId, windowId));
             return "";
         }
@@ -116,53 +115,39 @@ public final class JsBridge {
         }
         if (routed) {
             ListenerDispatcherHolder.INSTANCE.route(msg);
-        }
-        if (Boolean.valueOf(routed)) {
             return "";
         }
-        JSONObject finalArgs = args;
-        String finalMethod = method;
-        String finalCallbackId = callbackId;
-        String finalMode = nativeToJsMode;
-        String finalCallerUrl = callerUrl;
-        JsBridge self = this;
-        HandlerRegistry reg = self.registry;
-        String m = finalMethod;
         // Lookup is by full method name, so every method in a namespace creates and caches its own
         // handler instance.
-        BridgeHandler cached = reg.handlers.get(m);
-        BridgeHandler handler = cached;
+        BridgeHandler handler = registry.handlers.get(method);
         // Also true for a cached null, so an unknown namespace is looked up again on each call.
-        if (cached == null) {
-            HandlerRegistry r = reg;
-            BridgeHandler create = null;
+        if (handler == null) {
             // The handler is chosen by the namespace before the first dot
-            String[] parts = m.split("\\.");
+            String[] parts = method.split("\\.");
             // A method starting with a dot gives an empty first part and gets no handler.
             if (parts.length > 0 && !TextUtils.isEmpty(parts[0])) {
                 String ns = parts[0];
                 if ("base".equals(ns)) {
-                    create = new BaseApiHandler(r.whitelist, r.context);
+                    handler = new BaseApiHandler(registry.whitelist, registry.context);
                 } else if ("device".equals(ns)) {
-                    create = new BatteryHandler();
+                    handler = new BatteryHandler();
                 } else if ("biz".equals(ns)) {
-                    create = new AppQueryHandler(r.context);
+                    handler = new AppQueryHandler(registry.context);
                 } else if ("infoflow".equals(ns)) {
-                    create = new InfoflowHandler();
+                    handler = new InfoflowHandler();
                 } else if ("comment".equals(ns)) {
-                    create = new CommentCountHandler();
+                    handler = new CommentCountHandler();
                 } else if ("video".equals(ns)) {
-                    create = new VideoPlayHandler();
+                    handler = new VideoPlayHandler();
                 }
             }
-            handler = create;
             // A null handler is cached too, and the call below then fails with STATUS_FAILED.
-            reg.handlers.put(m, handler);
+            registry.handlers.put(method, handler);
         }
         if (handler != null) {
             handler.prepare();
             // The handler runs on a worker thread; DispatchTask sends the result back.
-            ThreadManager.execute(new DispatchTask(self, handler, finalMethod, finalArgs, windowId, finalCallerUrl, finalMode, finalCallbackId));
+            ThreadManager.execute(new DispatchTask(this, handler, method, args, windowId, callerUrl, nativeToJsMode, callbackId));
         } else {
             sendResult(new JsResult(ResultCode.STATUS_FAILED, "", nativeToJsMode, callbackId, windowId));
         }
@@ -173,32 +158,26 @@ public final class JsBridge {
      * A null result is ignored, and a non-"1" result without a callback id is dropped.
      */
     public final void sendResult(JsResult result) {
-        JsResult r = result;
-        CallbackQueue q = callbackQueue;
-        if (r != null) {
+        if (result != null) {
             // Mode "1" keeps the result queued instead of injecting a callback
-            if (r.mode != null && r.mode.equals("1")) {
-                synchronized (q) {
-                    q.pending.add(r);
+            if (result.mode != null && result.mode.equals("1")) {
+                synchronized (callbackQueue) {
+                    callbackQueue.pending.add(result);
                 }
-            } else if (!TextUtils.isEmpty(r.callbackId)) {
+            } else if (!TextUtils.isEmpty(result.callbackId)) {
                 String encoded;
-                String callbackId = r.callbackId;
-                int status = r.status;
-                String result2 = r.result;
-                int windowId = r.windowId;
                 StringBuilder sb = new StringBuilder();
                 // Builds a javascript: URL, for example sdkCallback('cb1',0,'a%20b'); for an OK
                 // result of "a b".
                 sb.append("javascript:UCShellJava.sdkCallback('");
-                sb.append(escapeJsString(callbackId));
+                sb.append(escapeJsString(result.callbackId));
                 sb.append("',");
-                sb.append(status - 1);
+                sb.append(result.status - 1);
                 sb.append(",'");
                 try {
                     // URLEncoder writes spaces as '+'; they are turned into %20 so the page can
                     // decode them as spaces.
-                    encoded = URLEncoder.encode(result2, "UTF-8").replace("+", "%20");
+                    encoded = URLEncoder.encode(result.result, "UTF-8").replace("+", "%20");
                 } catch (UnsupportedEncodingException e) {
                     // An encoding failure sends an empty result but keeps the status.
                     encoded = "";
@@ -209,7 +188,7 @@ public final class JsBridge {
                 HashMap<String, Object> data = new HashMap<>();
                 data.put("js", js);
                 data.put("url", "");
-                data.put("windowId", windowId);
+                data.put("windowId", result.windowId);
                 Message message = Message.obtain();
                 message.what = SequenceIds.MSG_INJECT_JS;
                 message.obj = data;

@@ -20,11 +20,10 @@ public final class JsInvoker {
         return "";
     }
 
-    public final String sdkInvoke(String method, String arg1, String arg2, String callbackId) {
+    public final String sdkInvoke(String method, String args, String callbackId, String nativeToJsMode) {
         if (delegate != null) {
-            // SDK calls are tagged with the caller name "JS-SDK" and put callbackId last in the
-            // array.
-            return delegate.dispatch(method, new String[]{arg1, arg2, callbackId}, "JS-SDK");
+            // SDK calls are tagged with the caller name "JS-SDK".
+            return delegate.dispatch(method, new String[]{args, callbackId, nativeToJsMode}, "JS-SDK");
         }
         return "";
     }

@@ -23,14 +23,14 @@ public final class JsResult {
     /**
      * Leaves callbackId and mode null, so DispatchTask must fill them in before sending.
      */
-    public JsResult(int i, String str) {
-        this.status = i;
-        this.result = str;
+    public JsResult(int status, String result) {
+        this.status = status;
+        this.result = result;
     }
 
-    public JsResult(int i, JSONObject obj) {
-        this.status = i;
-        // A null obj throws here.
-        this.result = obj.toString();
+    public JsResult(int status, JSONObject json) {
+        this.status = status;
+        // A null json throws here.
+        this.result = json.toString();
     }
 }

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public final class ListenerDispatcher {
     private WebPageListener listener;
 
-    private ListenerDispatcher() {
+    ListenerDispatcher() {
     }
 
     /**
@@ -44,10 +44,8 @@ public final class ListenerDispatcher {
                 this.listener = NetworkConfigHolder.getInstance().pageListener;
             }
             if (message.what == SequenceIds.MSG_OPEN_IMAGE_GALLERY) {
-                Message msg = message;
-                ListenerDispatcher self = this;
-                if (msg != null && msg.obj != null && (msg.obj instanceof JSONObject)) {
-                    JSONObject obj = (JSONObject) msg.obj;
+                if (message != null && message.obj != null && (message.obj instanceof JSONObject)) {
+                    JSONObject obj = (JSONObject) message.obj;
                     ArticleItem articleItem = new ArticleItem();
                     articleItem.id = obj.optString("id");
                     articleItem.url = obj.optString("url");
@@ -70,51 +68,42 @@ public final class ListenerDispatcher {
                             imagesList.add(new Image(imagesArray.optJSONObject(j)));
                         }
                         articleItem.images = imagesList;
-                        int wid = msg.getData().getInt("windowId");
-                        ok = self.listener.onOpenGallery(cid, articleItem, wid);
+                        int windowId = message.getData().getInt("windowId");
+                        ok = this.listener.onOpenGallery(cid, articleItem, windowId);
                     }
                 }
             } else if (message.what == SequenceIds.MSG_NOTIFY_COMMENT_COUNT) {
-                Message msg2 = message;
-                ListenerDispatcher self2 = this;
-                String callerUrl = msg2.getData().getString("callerUrl");
-                String id = msg2.getData().getString("aid");
-                int count = msg2.getData().getInt("count");
-                int windowId = msg2.getData().getInt("windowId");
-                ok = self2.listener.onNotifyCommentCount(callerUrl, id, windowId, count);
+                String callerUrl = message.getData().getString("callerUrl");
+                String id = message.getData().getString("aid");
+                int count = message.getData().getInt("count");
+                int windowId = message.getData().getInt("windowId");
+                ok = this.listener.onNotifyCommentCount(callerUrl, id, windowId, count);
             } else if (message.what == SequenceIds.MSG_INTERCEPT_URL) {
-                Message msg3 = message;
-                ListenerDispatcher self3 = this;
-                Map<String, String> info = (Map) msg3.obj;
-                String type = (String) info.get("type");
-                String url = (String) info.get("url");
+                Map<String, String> info = (Map) message.obj;
+                String type = info.get("type");
+                String url = info.get("url");
                 // For this message the window id travels in arg1, not in the Bundle.
-                int wid2 = msg3.arg1;
-                ok = self3.listener.onInterceptUrl(url, type, wid2);
+                int windowId = message.arg1;
+                ok = this.listener.onInterceptUrl(url, type, windowId);
             } else if (message.what == SequenceIds.MSG_HANDLE_PAGE_ERROR) {
-                Message msg4 = message;
-                ListenerDispatcher self4 = this;
-                msg4.what = SequenceIds.MSG_HANDLE_PAGE_ERROR;
-                Bundle data = msg4.getData();
+                Bundle data = message.getData();
                 String eventType = data.getString("type");
                 String jsonData = data.getString("data");
-                int wid3 = data.getInt("windowId");
-                ok = self4.listener.handlePageError(eventType, jsonData, wid3);
+                int windowId = data.getInt("windowId");
+                ok = this.listener.handlePageError(eventType, jsonData, windowId);
             } else {
-                Message msg5 = message;
-                ListenerDispatcher self5 = this;
-                if (msg5.getData().size() > 0) {
-                    Bundle data2 = msg5.getData();
+                if (message.getData().size() > 0) {
+                    Bundle data = message.getData();
                     HashMap<String, String> map = new HashMap<>();
-                    map.put("method", data2.getString("method"));
-                    map.put("method_args", data2.getString("method_args"));
-                    map.put("callbackId", data2.getString("callbackId"));
-                    map.put("nativeToJsMode", data2.getString("nativeToJsMode"));
-                    map.put("callerUrl", data2.getString("callerUrl"));
-                    ok = self5.listener.onJsInvoked(map);
+                    map.put("method", data.getString("method"));
+                    map.put("method_args", data.getString("method_args"));
+                    map.put("callbackId", data.getString("callbackId"));
+                    map.put("nativeToJsMode", data.getString("nativeToJsMode"));
+                    map.put("callerUrl", data.getString("callerUrl"));
+                    ok = this.listener.onJsInvoked(map);
                 } else {
                     // With an empty Bundle, the raw obj is passed on whatever its type.
-                    ok = self5.listener.onJsInvoked(msg5.obj);
+                    ok = this.listener.onJsInvoked(message.obj);
                 }
             }
         }
@@ -133,61 +122,46 @@ public final class ListenerDispatcher {
                 this.listener = NetworkConfigHolder.getInstance().pageListener;
             }
             if (message.what == SequenceIds.MSG_IMAGE_CLICKED) {
-                Message msg = message;
-                ListenerDispatcher self = this;
-                if (msg.obj instanceof HashMap) {
-                    HashMap<String, Object> data = (HashMap) msg.obj;
+                if (message.obj instanceof HashMap) {
+                    HashMap<String, Object> data = (HashMap) message.obj;
                     // Throws if "windowId" is missing or is not an Integer.
-                    int windowId = ((Integer) data.get("windowId")).intValue();
+                    int windowId = (Integer) data.get("windowId");
                     String url = (String) data.get("src");
                     String imageId = (String) data.get("id");
-                    self.listener.onImageClicked(url, imageId, windowId);
+                    this.listener.onImageClicked(url, imageId, windowId);
                 }
                 return;
             }
             if (message.what == SequenceIds.MSG_INJECT_JS) {
-                Message msg2 = message;
                 if (message.obj instanceof Map) {
-                    Map<String, Object> data2 = (Map) msg2.obj;
-                    String js = (String) data2.get("js");
-                    int wid = ((Integer) data2.get("windowId")).intValue();
+                    Map<String, Object> data = (Map) message.obj;
+                    String js = (String) data.get("js");
+                    int windowId = (Integer) data.get("windowId");
                     if (!TextUtils.isEmpty(js)) {
                         WebPageBridge pageBridge = WebPageBridge.getInstance();
-                        new StringBuilder("onInjectJs  ").append(js);
                         // The injection is posted to a ThreadManager queue instead of running
                         // inline.
-                        ThreadManager.post(2, new PageUrlLoader(pageBridge, wid, js));
+                        ThreadManager.post(2, new PageUrlLoader(pageBridge, windowId, js));
                     }
                 }
                 return;
             }
             if (message.what == SequenceIds.MSG_NOTIFY_FLUSH_WEB_ITEM_INFO) {
-                Message msg3 = message;
-                ListenerDispatcher self2 = this;
-                if (msg3.obj instanceof InfoflowMetaInfo) {
-                    self2.listener.onNotifyFlushWebItemInfo((InfoflowMetaInfo) msg3.obj, msg3.arg1);
+                if (message.obj instanceof InfoflowMetaInfo) {
+                    this.listener.onNotifyFlushWebItemInfo((InfoflowMetaInfo) message.obj, message.arg1);
                 }
                 return;
             }
             if (message.what == SequenceIds.MSG_NIGHT_PROCESS_FINISHED) {
-                Message msg4 = message;
-                ListenerDispatcher self3 = this;
-                int windowId2 = msg4.getData().getInt("windowId");
-                msg4.getData().getString("method_args");
-                self3.listener.onNightProcessFinished(windowId2);
+                int windowId = message.getData().getInt("windowId");
+                this.listener.onNightProcessFinished(windowId);
                 return;
             }
             if (message.what == SequenceIds.MSG_STAT_EVENT) {
-                Message msg5 = message;
-                ListenerDispatcher self4 = this;
-                Map<String, String> event = (Map) msg5.obj;
-                String type = (String) event.get("type");
-                self4.listener.onStatEvent(type, (String) event.get("data"), msg5.arg1);
+                Map<String, String> event = (Map) message.obj;
+                String type = event.get("type");
+                this.listener.onStatEvent(type, event.get("data"), message.arg1);
             }
         }
-    }
-
-    ListenerDispatcher(byte b) {
-        this();
     }
 }

@@ -5,5 +5,5 @@ public final class ListenerDispatcherHolder {
      * Process-wide dispatcher that both route and deliver calls use, so the listener is cached
      * only once.
      */
-    public static final ListenerDispatcher INSTANCE = new ListenerDispatcher((byte) 0);
+    public static final ListenerDispatcher INSTANCE = new ListenerDispatcher();
 }

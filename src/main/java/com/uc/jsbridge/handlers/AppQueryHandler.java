@@ -87,12 +87,12 @@ public final class AppQueryHandler extends JsApiHandler implements BridgeHandler
         try {
             String pkg = param.optString("pkg");
             NetworkConfig networkConfig = NetworkConfigHolder.getInstance();
-            Context blank = networkConfig.mContext;
-            PackageManager packageManager = blank.getPackageManager();
+            Context context = networkConfig.mContext;
+            PackageManager packageManager = context.getPackageManager();
             Intent intent = packageManager.getLaunchIntentForPackage(pkg);
             boolean isIntentSafe = packageManager.queryIntentActivities(intent, 0).size() > 0;
             if (isIntentSafe) {
-                blank.startActivity(intent);
+                context.startActivity(intent);
                 return new JsResult(ResultCode.STATUS_OK, "{\"result\":true}");
             }
             return new JsResult(ResultCode.STATUS_OK, "{\"result\":false}");

@@ -27,7 +27,6 @@ public final class InfoflowHandler extends JsApiHandler implements BridgeHandler
                 if (data == null) {
                     result = new JsResult(ResultCode.STATUS_NOT_FOUND, "");
                 } else {
-                    new StringBuilder("notifyFlushWebItemInfo, data:").append(data.toString());
                     InfoflowMetaInfo metaInfo = new InfoflowMetaInfo();
                     metaInfo.parse(param);
                     Message msg = Message.obtain();
@@ -51,9 +50,6 @@ public final class InfoflowHandler extends JsApiHandler implements BridgeHandler
             ListenerDispatcherHolder.INSTANCE.route(msg);
             result = new JsResult(ResultCode.STATUS_OK, "");
         } else if ("infoflow.notifyContentPosState".equalsIgnoreCase(action)) {
-            if (param != null && new StringBuilder("notifyIflowContentScollPos, json:").append(param).toString() != null) {
-                param.toString();
-            }
             Message msg = Message.obtain();
             msg.what = SequenceIds.MSG_CONTENT_POS_STATE;
             Bundle data = new Bundle();
@@ -66,9 +62,7 @@ public final class InfoflowHandler extends JsApiHandler implements BridgeHandler
             ListenerDispatcherHolder.INSTANCE.route(msg);
             result = new JsResult(ResultCode.STATUS_OK, "");
         } else if ("infoflow.getNewsData".equalsIgnoreCase(action)) {
-            if (param != null) {
-                new StringBuilder("notifyGetIflowNewsData, json:").append(param.toString());
-            }
+            // 不处理，返回 null
         } else if ("infoflow.backToList".equalsIgnoreCase(action)) {
             Message msg = Message.obtain();
             msg.what = SequenceIds.MSG_BACK_TO_LIST;
@@ -104,10 +98,10 @@ public final class InfoflowHandler extends JsApiHandler implements BridgeHandler
                 } else {
                     Message msg = Message.obtain();
                     msg.what = SequenceIds.MSG_STAT_EVENT;
-                    HashMap<String, String> paramater = new HashMap<String, String>();
-                    paramater.put("type", type);
-                    paramater.put("data", data);
-                    msg.obj = paramater;
+                    HashMap<String, String> parameter = new HashMap<String, String>();
+                    parameter.put("type", type);
+                    parameter.put("data", data);
+                    msg.obj = parameter;
                     msg.arg1 = id;
                     ListenerDispatcherHolder.INSTANCE.deliver(msg);
                     result = new JsResult(ResultCode.STATUS_OK, "");

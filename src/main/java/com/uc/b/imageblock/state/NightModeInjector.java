@@ -22,7 +22,7 @@ public final class NightModeInjector {
     private static final Map<Integer, NightModeFlags> windows = new HashMap<>();
 
     public static void attach(WebView webView, int windowId, boolean nightMode, boolean noImage) {
-        windows.put(Integer.valueOf(windowId), new NightModeFlags(nightMode, noImage));
+        windows.put(windowId, new NightModeFlags(nightMode, noImage));
         webView.addJavascriptInterface(new NightModeNotifier(windowId), NOTIFIER);
         notifyTheme(nightMode, webView);
     }
@@ -41,6 +41,6 @@ public final class NightModeInjector {
     }
 
     public static void detach(int windowId) {
-        windows.remove(Integer.valueOf(windowId));
+        windows.remove(windowId);
     }
 }
