@@ -29,7 +29,7 @@ final class ThreadSwitchTask implements Runnable {
             // When sameLooper is set or the target is the work looper, the task goes to the shared
             // work handler rather than a new Handler.
             if (this.sameLooper || this.looper == ThreadManager.workHandler.getLooper()) {
-                ThreadManager.workHandler.post(new MainLooperTask(this));
+                ThreadManager.workHandler.post(new WorkLooperTask(this));
             } else {
                 new Handler(this.looper).post(new TargetLooperTask(this));
             }

@@ -41,14 +41,14 @@ public final class UcParamUtil {
     }
 
     // Keys are mapped (gi to gp, ds to ut) and some are dropped unless needBase64 is set.
-    private static String generateUcParamToUrl(boolean needCompress, boolean needBase64, boolean needPlusGs, String key, Set<String> addedKeys) {
+    private static String generateUcParamToUrl(boolean needCompress, boolean needBase64, boolean needReplaceGs, String key, Set<String> addedKeys) {
         // The value is fetched before the duplicate check, so lookups and device-id caching still
         // happen for a pair that is then dropped.
         String realParamKey = key;
         String param;
         // With needBase64 the key is used unchanged, and me, gs and dd are kept.
         if (needBase64) {
-            param = "&" + key + "=" + getParamValue(key, needCompress, needPlusGs);
+            param = "&" + key + "=" + getParamValue(key, needCompress, needReplaceGs);
         } else {
             switch (key) {
                 case "me":
@@ -62,7 +62,7 @@ public final class UcParamUtil {
                     realParamKey = "ut";
                     break;
             }
-            param = "&" + realParamKey + "=" + getParamValue(realParamKey, needCompress, needPlusGs);
+            param = "&" + realParamKey + "=" + getParamValue(realParamKey, needCompress, needReplaceGs);
         }
         if (addedKeys.contains(realParamKey)) {
             return "";
@@ -136,35 +136,35 @@ public final class UcParamUtil {
      */
     public static boolean isTrustedUrl(String target) {
         if (target != null && target.startsWith("ext:")) {
-            int index = target.indexOf("http://");
+            int httpIndex = target.indexOf("http://");
             int length = target.length();
-            if (index >= 0 && index < length) {
-                target = target.substring(index);
+            if (httpIndex >= 0 && httpIndex < length) {
+                target = target.substring(httpIndex);
             } else {
-                int index2 = target.indexOf("https://");
-                if (index2 >= 0 && index2 < length) {
-                    target = target.substring(index2);
+                int httpsIndex = target.indexOf("https://");
+                if (httpsIndex >= 0 && httpsIndex < length) {
+                    target = target.substring(httpsIndex);
                 } else {
-                    int index3 = target.indexOf("file://");
-                    if (index3 >= 0 && index3 < length) {
-                        target = target.substring(index3);
+                    int fileIndex = target.indexOf("file://");
+                    if (fileIndex >= 0 && fileIndex < length) {
+                        target = target.substring(fileIndex);
                     } else {
-                        int index4 = target.indexOf("ftp://");
-                        if (index4 >= 0 && index4 < length) {
-                            target = target.substring(index4);
+                        int ftpIndex = target.indexOf("ftp://");
+                        if (ftpIndex >= 0 && ftpIndex < length) {
+                            target = target.substring(ftpIndex);
                         } else {
-                            int index5 = target.indexOf("mailto://");
-                            if (index5 >= 0 && index5 < length) {
-                                target = target.substring(index5);
+                            int mailtoIndex = target.indexOf("mailto://");
+                            if (mailtoIndex >= 0 && mailtoIndex < length) {
+                                target = target.substring(mailtoIndex);
                             } else {
-                                int index6 = target.indexOf("www.");
-                                if (index6 < 0 || index6 >= length) {
-                                    int index7 = target.lastIndexOf(":");
-                                    if (index7 >= 0 && index7 < length) {
-                                        target = target.substring(index7 + 1);
+                                int wwwIndex = target.indexOf("www.");
+                                if (wwwIndex < 0 || wwwIndex >= length) {
+                                    int colonIndex = target.lastIndexOf(":");
+                                    if (colonIndex >= 0 && colonIndex < length) {
+                                        target = target.substring(colonIndex + 1);
                                     }
                                 } else {
-                                    target = target.substring(index6);
+                                    target = target.substring(wwwIndex);
                                 }
                             }
                         }
@@ -183,14 +183,14 @@ public final class UcParamUtil {
         if (TextUtils.isEmpty(targetHost)) {
             return false;
         }
-        String targetHost2 = targetHost.toLowerCase();
-        List<String> arrayList = new ArrayList<>();
+        String lowerHost = targetHost.toLowerCase();
+        List<String> bareHosts = new ArrayList<>();
         // These bare hosts are matched exactly, since the suffix list below never matches a domain
         // without a subdomain.
-        arrayList.add("trusted-m.example");
-        arrayList.add("trusted-l.example");
-        arrayList.add("trusted-n.example");
-        if (arrayList.contains(targetHost2)) {
+        bareHosts.add("trusted-m.example");
+        bareHosts.add("trusted-l.example");
+        bareHosts.add("trusted-n.example");
+        if (bareHosts.contains(lowerHost)) {
             return true;
         }
         List<String> standardUrlHostList = new ArrayList<>();
@@ -219,7 +219,7 @@ public final class UcParamUtil {
         standardUrlHostList.add(".trusted-u.example");
         standardUrlHostList.add(".trusted-v.example");
         for (String host : standardUrlHostList) {
-            if (targetHost2.endsWith(host)) {
+            if (lowerHost.endsWith(host)) {
                 return true;
             }
         }

@@ -3,7 +3,7 @@ package com.uc.application.infoflow.model.network.api;
 import android.webkit.WebView;
 
 /**
- * Display-mode handling for pages; startLocaltion is passed through as given.
+ * Display-mode handling for pages; the window id is passed through as given.
  */
 public interface IWebPageAssistantHandler {
     /**
@@ -12,20 +12,20 @@ public interface IWebPageAssistantHandler {
      * @param nightMode     是否夜间模式
      * @param animation     是否需要动画效果
      * @param view          webView
-     * @param startLocaltion 起始位置
+     * @param windowId      webView的id
      */
     void setNightMode(boolean nightMode, boolean animation, WebView view,
-                      int startLocaltion);
+                      int windowId);
 
     /**
      * 切换夜间模式
      */
-    void switchNightMode(boolean showRect, int startLocaltion);
+    void switchNightMode(boolean nightMode, int windowId);
 
     /**
      * 无图模式
      *
      * @param noImage 无图模式
      */
-    void setNoImage(boolean noImage, int startLocaltion);
+    void setNoImage(boolean noImage, int windowId);
 }

@@ -13,44 +13,44 @@ public interface IWebPageHandler extends IWebPageAssistantHandler {
      * 添加javascript接口
      *
      * @param view          webView
-     * @param startLocaltion 起始位置
+     * @param windowId      webView的id
      */
-    void addJavascriptInterface(WebView view, int startLocaltion);
+    void addJavascriptInterface(WebView view, int windowId);
 
     /**
      * 移除javascript接口
      *
      * @param view          webView
-     * @param startLocaltion 起始位置
+     * @param windowId      webView的id
      */
-    void removeJavascriptInterface(WebView view, int startLocaltion);
+    void removeJavascriptInterface(WebView view, int windowId);
 
     /**
      * 页面开始
      *
      * @param view          webView
      * @param url           url
-     * @param startLocaltion 起始位置
+     * @param windowId      webView的id
      */
-    void onPageStarted(WebView view, String url, int startLocaltion);
+    void onPageStarted(WebView view, String url, int windowId);
 
     /**
      * 页面完成
      *
      * @param view          webView
      * @param url           url
-     * @param startLocaltion 起始位置
+     * @param windowId      webView的id
      */
-    void onPageFinished(WebView view, String url, int startLocaltion);
+    void onPageFinished(WebView view, String url, int windowId);
 
     /**
      * 加载资源
      *
      * @param view          webView
      * @param resourceUrl   url
-     * @param startLocaltion 起始位置
+     * @param windowId      webView的id
      */
-    void onLoadResource(WebView view, String resourceUrl, int startLocaltion);
+    void onLoadResource(WebView view, String resourceUrl, int windowId);
 
     /**
      * 设置页面回调

@@ -1,9 +1,9 @@
 package com.uc.application.infoflow.model.util;
 
-final class MainLooperTask implements Runnable {
+final class WorkLooperTask implements Runnable {
     final ThreadSwitchTask owner;
 
-    MainLooperTask(ThreadSwitchTask threadSwitchTask) {
+    WorkLooperTask(ThreadSwitchTask threadSwitchTask) {
         this.owner = threadSwitchTask;
     }
 
