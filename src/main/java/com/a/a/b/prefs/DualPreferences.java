@@ -13,7 +13,6 @@ import java.util.Map;
 public final class DualPreferences {
     private String prefsName;
     private String subDir;
-    private boolean dirty;
     private boolean externalReadable;
     private boolean externalWritable;
     private SharedPreferences primaryPrefs;
